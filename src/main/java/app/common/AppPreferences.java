@@ -1,0 +1,112 @@
+package app.common;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import setc.aller.tune.Model.MoreAppModel;
+
+/**
+ * Wraps the app-private preferences file named after the package.
+ */
+public class AppPreferences {
+
+    public SharedPreferences prefs ;
+
+    public  AppPreferences(Context context)
+    {
+        prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
+    }
+
+    public void saveList(ArrayList<MoreAppModel> list){
+
+        Gson gson = new Gson();
+        String json = gson.toJson(list);
+        // commit() writes synchronously and blocks until the write finishes.
+        prefs.edit().putString("array", json).commit();
+    }
+
+    /**
+     * Returns null rather than an empty list when nothing was saved, so callers must check for
+     * null.
+     */
+    public ArrayList<MoreAppModel> loadList(){
+
+        ArrayList<MoreAppModel> voucherCodes = null;
+
+        if(prefs.contains("array")) {
+            String json = prefs.getString("array", null);
+            Gson gson = new Gson();
+            MoreAppModel[] voucherArray = gson.fromJson(json, MoreAppModel[].class);
+
+            // Arrays.asList is copied into an ArrayList so the result can be changed in size.
+            voucherCodes = new ArrayList<MoreAppModel>(Arrays.asList(voucherArray));
+        }
+
+        return voucherCodes;
+    }
+
+    /**
+     * These key strings must match those used when the values were stored; existing data depends
+     * on their exact spelling.
+     */
+    public String admobAppIdKey = "admob_app_id";
+    public String admobInterstitialKey = "admob_intersial_ads_id";
+    public String admobBannerKey = "admob_banner_ads_id";
+    public String admobVideoKey = "admob_video_ads_id";
+    public String admobNativeKey = "admob_native_ads_id";
+
+    public String fbInterstitialKey = "fb_intersial_ads_id";
+    public String fbBannerKey = "fb_banner_ads_id";
+    public String fbVideoKey = "fb_video_ads_id";
+    public String fbNativeKey = "fb_native_ads_id";
+
+    public String displayAdTypeKey = "display_ad_type";
+
+
+
+    /**
+     * Each getter returns "" when the key is absent.
+     */
+    public String getAdmobBannerId()
+    {
+        return prefs.getString(admobBannerKey,"");
+    }
+
+    public String getAdmobInterstitialId()
+    {
+        return prefs.getString(admobInterstitialKey,"");
+    }
+    public String getAdmobNativeId()
+    {
+        return prefs.getString(admobNativeKey,"");
+    }
+
+    public String getDisplayAdType()
+    {
+        return prefs.getString(displayAdTypeKey,"");
+    }
+
+
+    public String getFbBannerId()
+    {
+        return prefs.getString(fbBannerKey,"");
+    }
+
+    public String getFbInterstitialId()
+    {
+        return prefs.getString(fbInterstitialKey,"");
+    }
+
+    public String getFbNativeId()
+    {
+        return prefs.getString(fbNativeKey,"");
+    }
+
+
+
+}

@@ -1,0 +1,221 @@
+package setc.aller.tune;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.tune.listeners.CategoryAdClosedListener;
+import app.tune.listeners.CategoryClickListener;
+import app.tune.listeners.CategoryErrorListener;
+import app.tune.listeners.CategoryInterstitialAdListener;
+import app.tune.listeners.CategoryListRequest;
+import app.tune.listeners.CategoryResponseListener;
+import app.tune.listeners.ProgressToggleRunnable;
+import app.tune.listeners.ShowInterstitialTask;
+import app.common.AdManager;
+import app.common.AppPreferences;
+import app.common.LoadingDialog;
+import app.common.NetworkChecker;
+
+import b.a.a.m;
+import b.q.Q;
+
+import c.a.b.a.j;
+import c.a.b.q;
+import c.d.b.a.a.h_2;
+
+import com.facebook.ads.InterstitialAd;
+
+import java.util.ArrayList;
+
+import setc.aller.tune.Model.RingCate;
+
+public class RingtoneCategoryActivity extends m {
+
+    public q requestQueue;
+    public j categoryRequest;
+
+    public String categoryName, categoryId, title;
+    public Context context;
+    public AppPreferences adConfig;
+    public InterstitialAd interstitialAd;
+    public h_2 admobInterstitial;
+    public LoadingDialog adsManager;
+    public NetworkChecker connectionChecker;
+    public AdManager bannerHelper;
+    public RelativeLayout topLayout, bottomLayout;
+
+    public RecyclerView recyclerView;
+    public ArrayList<RingCate> categories;
+    public RingtoneCategoryActivity.CategoryAdapter categoryAdapter;
+
+    public static void showInterstitialThenOpen(RingtoneCategoryActivity activity) {
+        if (!activity.adConfig.getFbInterstitialId().equalsIgnoreCase("")) {
+            if (activity.interstitialAd != null && activity.interstitialAd.isAdLoaded() && !activity.interstitialAd.isAdInvalidated()) {
+                LoadingDialog loadingDialog = activity.adsManager;
+                loadingDialog.show();
+                new Handler().postDelayed(new ShowInterstitialTask(activity), 2000);
+            } else activity.openRingtoneActivity();
+        } else activity.openRingtoneActivity();
+    }
+
+    public static void showVideoThenOpen(RingtoneCategoryActivity activity) {
+        if (!activity.adConfig.getAdmobInterstitialId().equalsIgnoreCase("")) {
+            if (activity.admobInterstitial != null && activity.admobInterstitial.a()) {
+                LoadingDialog loadingDialog = activity.adsManager;
+                loadingDialog.show();
+                new Handler().postDelayed(new ProgressToggleRunnable(activity), 2000);
+            } else activity.openRingtoneActivity();
+        } else activity.openRingtoneActivity();
+    }
+
+    public final void loadAds() {
+        if (connectionChecker.isOnline()) {
+            if (adConfig.getDisplayAdType().equals("1")) {
+                if (connectionChecker.isOnline() && !adConfig.getAdmobInterstitialId().equalsIgnoreCase("")) {
+                    if (admobInterstitial != null) {
+                        try {
+                            if (!admobInterstitial.b() && !admobInterstitial.a()) {
+                                c.d.b.a.a.c_2 admobRequest = new c.d.b.a.a.c_2.a_2().a();
+                                admobInterstitial.a.zza(admobRequest.a);
+                            }
+                        } catch (Exception e) {
+                        }
+                    }
+                }
+            } else {
+                if (adConfig.getDisplayAdType().equals("0")) {
+                    if (connectionChecker.isOnline() && !adConfig.getFbInterstitialId().equalsIgnoreCase("")) {
+                        if (interstitialAd != null && !interstitialAd.isAdLoaded()) {
+                            interstitialAd.loadAd();
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ringtone_category);
+        context = RingtoneCategoryActivity.this;
+        bannerHelper = new AdManager(context);
+
+        adsManager = new LoadingDialog(this);
+        adConfig = new AppPreferences(context);
+        connectionChecker = new NetworkChecker(context);
+
+        topLayout = (RelativeLayout)findViewById(R.id.toprelative);
+        bottomLayout = (RelativeLayout)findViewById(R.id.bottomrelative);
+        bannerHelper.showAd(topLayout);
+        bannerHelper.showAd(bottomLayout);
+
+        recyclerView = (RecyclerView) findViewById(R.id.ringtone_cate_view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(RingtoneCategoryActivity.this, LinearLayoutManager.VERTICAL, false));
+        recyclerView.setHasFixedSize(true);
+
+        //Recycler View
+        categories = new ArrayList<>();
+        categoryAdapter = new RingtoneCategoryActivity.CategoryAdapter(RingtoneCategoryActivity.this, categories);
+        recyclerView.setAdapter(categoryAdapter);
+
+        // Make Request
+        requestQueue = Q.c(context);
+
+        categoryRequest = new CategoryListRequest(RingtoneCategoryActivity.this, 1, "http://api.ringtones.example/service/audioCategory/format/json",
+                new CategoryResponseListener(RingtoneCategoryActivity.this), new CategoryErrorListener(RingtoneCategoryActivity.this));
+
+        requestQueue.a(categoryRequest);
+
+        if (connectionChecker.isOnline()) {
+            if (adConfig.getDisplayAdType().equalsIgnoreCase("0")) {
+                if (!adConfig.getFbInterstitialId().equalsIgnoreCase("")) {
+                    interstitialAd = new InterstitialAd(context, adConfig.getFbInterstitialId());
+                    interstitialAd.setAdListener(new CategoryInterstitialAdListener(this));
+                }
+            } else {
+                if (adConfig.getDisplayAdType().equalsIgnoreCase("1")) {
+                    if (!adConfig.getAdmobInterstitialId().equalsIgnoreCase("")) {
+                        admobInterstitial = new h_2(context);
+                        admobInterstitial.a.setAdUnitId(adConfig.getAdmobInterstitialId());
+                        admobInterstitial.a(new CategoryAdClosedListener(this));
+                    }
+                }
+            }
+            loadAds();
+        }
+    }
+
+    public void openRingtoneActivity() {
+        loadAds();
+        Intent intent = new Intent(context, RingtoneActivity.class);
+        intent.putExtra("id", categoryId);
+        intent.putExtra("cate", categoryName);
+        startActivity(intent);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    public class CategoryAdapter extends RecyclerView.a_2<RingtoneCategoryActivity.CategoryAdapter.CategoryViewHolder> {
+
+        public ArrayList<RingCate> categories;
+        public Context context;
+
+        public class CategoryViewHolder extends RecyclerView.x {
+
+            public TextView nameView;
+            public ImageView imageView;
+            public RelativeLayout cardLayout;
+
+            public CategoryViewHolder(View view) {
+                super(view);
+                nameView = (TextView) view.findViewById(R.id.ringtone_cate_name);
+                cardLayout = (RelativeLayout) view.findViewById(R.id.ringtone_cate_card);
+                imageView = (ImageView) view.findViewById(R.id.ringtone_cate_img);
+            }
+        }
+
+        public CategoryAdapter(Context context,ArrayList<RingCate> categories) {
+            this.context=context;
+            this.categories = categories;
+        }
+
+        @Override
+        public RingtoneCategoryActivity.CategoryAdapter.CategoryViewHolder b(ViewGroup parent, int viewType) {
+            View categoryView = LayoutInflater.from(context).inflate(R.layout.ringtone_category_card, parent, false);
+            return new RingtoneCategoryActivity.CategoryAdapter.CategoryViewHolder(categoryView);
+        }
+
+        @Override
+        public void b(RingtoneCategoryActivity.CategoryAdapter.CategoryViewHolder holder, int position) {
+            c.b.a.b_2.b(context).a(categories.get(position).getImgUrl()).a(holder.imageView);
+            holder.nameView.setText(categoryName);
+
+            Animation animation = AnimationUtils.loadAnimation(context, R.anim.fade_scale_animation);
+            holder.cardLayout.setAnimation(animation);
+            holder.cardLayout.setOnClickListener(new CategoryClickListener(this,position));
+        }
+
+        @Override
+        public int a() {
+            return categories.size();
+        }
+    }
+
+}
