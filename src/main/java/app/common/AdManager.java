@@ -7,22 +7,16 @@ import android.widget.RelativeLayout;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
-import e.B;
-import e.D;
-import e.F;
-import e.G;
-import e.I;
-import e.K;
-import e.u;
-import e.w;
-import e.z;
+import com.google.android.gms.ads.AdRequest;
 
-import f.g_2;
-
-import java.nio.charset.Charset;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Places a banner ad chosen by the stored display_ad_type and also posts forms over HTTP.
@@ -69,12 +63,12 @@ public class AdManager {
                 // "1" selects the other banner type, added with wrap-content parameters.
                 if(!prefs.getAdmobBannerId().equalsIgnoreCase("")) {
 
-                    c.d.b.a.a.e_2 adView= new c.d.b.a.a.e_2(context);
-                    adView.setAdSize(c.d.b.a.a.d_2.a);
+                    com.google.android.gms.ads.AdView adView= new com.google.android.gms.ads.AdView(context);
+                    adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                     adView.setAdUnitId(prefs.getAdmobBannerId());
-                    c.d.b.a.a.c_2.a_2 adRequestBuilder = new c.d.b.a.a.c_2.a_2();
-                    c.d.b.a.a.c_2 adRequest = adRequestBuilder.a();
-                    adView.a(adRequest);
+                    AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+                    AdRequest adRequest = adRequestBuilder.build();
+                    adView.loadAd(adRequest);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.WRAP_CONTENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -94,8 +88,7 @@ public class AdManager {
     public String postForm(String url, ArrayList<String> key, ArrayList<String> value) {
         try {
 
-            List<String> encodedNames = new ArrayList<String>();
-            List<String> encodedValues = new ArrayList<String>();
+            FormBody.Builder formBuilder = new FormBody.Builder();
 
             // key and value are paired by index, so value must have at least as many entries as
             // key; a null entry throws and results in null.
@@ -104,68 +97,47 @@ public class AdManager {
                 String value1 = value.get(i);
                 if (name == null) throw new NullPointerException("name == null");
                 if (value1 == null) throw new NullPointerException("value == null");
-                // Characters in this set are percent-encoded in each name and value.
-                encodedNames.add(z.a(name, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true,null));
-                encodedValues.add(z.a(value1, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true,null));
+                // The form builder percent-encodes each name and value.
+                formBuilder.add(name, value1);
             }
 
             // Only spaces in the URL are escaped, e.g. "a b" becomes "a%20b".
             url = url.replace(" ", "%20");
 
-            w body = new w(encodedNames, encodedValues);
+            FormBody body = formBuilder.build();
 
 
-            G.a_2 requestBuilder = new G.a_2();
-            requestBuilder.a(url);
-            requestBuilder.a("POST", body);
-            G request = requestBuilder.a();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(url);
+            requestBuilder.post(body);
+            Request request = requestBuilder.build();
 
 
-            D.a_2 b = new D.a_2();
+            OkHttpClient.Builder b = new OkHttpClient.Builder();
 
             // Each timeout is set to one minute.
-            b.x = e.a.e_2.a("timeout", 1L, TimeUnit.MINUTES);
-            b.y = e.a.e_2.a("timeout", 1L, TimeUnit.MINUTES);
-            b.z = e.a.e_2.a("timeout", 1L, TimeUnit.MINUTES);
+            b.connectTimeout(1L, TimeUnit.MINUTES);
+            b.readTimeout(1L, TimeUnit.MINUTES);
+            b.writeTimeout(1L, TimeUnit.MINUTES);
 
 
-            D client = new D(b);
-            F call = new F(client, request, false);
-            call.c = ((u) client.i).a;
+            OkHttpClient client = b.build();
 
             // Runs synchronously, so this must not be called on the main thread.
-            I response = call.a();
+            Response response = client.newCall(request).execute();
 
-            if (response.c_4 >= 200 && response.c_4 < 300)
+            if (response.code() >= 200 && response.code() < 300)
             {
 
-                K responseBody = response.g;
-                g_2 source = responseBody.j();
+                ResponseBody responseBody = response.body();
                 try {
-                    B contentType = responseBody.i();
-                    Charset charset1 = e.a.e_2.i;
                     // Uses the charset given in the Content-Type when there is one; a missing or
                     // unknown charset falls back to the default.
-                    if (contentType != null) {
-                        try {
-                            String charsetName = contentType.d;
-                            if (charsetName != null) {
-                                charset1 = Charset.forName(charsetName);
-                            }
-                        } catch (IllegalArgumentException iae) {
-                            charset1 = e.a.e_2.i;
-                        }
-                    }
-
-                    String input = source.a(e.a.e_2.a(source, charset1));
-
-
-
-                    return input;
+                    return responseBody.string();
 
                 } finally {
-                    // The body source is closed even if decoding fails.
-                    e.a.e_2.a(source);
+                    // The body is closed even if decoding fails.
+                    responseBody.close();
 
                 }
 

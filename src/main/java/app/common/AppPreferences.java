@@ -70,6 +70,50 @@ public class AppPreferences {
 
 
     /**
+     * Each saver stores its value under its key field.
+     */
+    public void saveAdmobAppId(String value)
+    {
+        prefs.edit().putString(admobAppIdKey, value).commit();
+    }
+    public void saveAdmobBanner(String value)
+    {
+        prefs.edit().putString(admobBannerKey, value).commit();
+    }
+    public void saveAdmobInter(String value)
+    {
+        prefs.edit().putString(admobInterstitialKey, value).commit();
+    }
+    public void saveAdmobVideo(String value)
+    {
+        prefs.edit().putString(admobVideoKey, value).commit();
+    }
+    public void saveAdmobNative(String value)
+    {
+        prefs.edit().putString(admobNativeKey, value).commit();
+    }
+    public void saveFbBanner(String value)
+    {
+        prefs.edit().putString(fbBannerKey, value).commit();
+    }
+    public void saveFbInter(String value)
+    {
+        prefs.edit().putString(fbInterstitialKey, value).commit();
+    }
+    public void saveFbVideo(String value)
+    {
+        prefs.edit().putString(fbVideoKey, value).commit();
+    }
+    public void saveFbNative(String value)
+    {
+        prefs.edit().putString(fbNativeKey, value).commit();
+    }
+    public void saveDisplayType(String value)
+    {
+        prefs.edit().putString(displayAdTypeKey, value).commit();
+    }
+
+    /**
      * Each getter returns "" when the key is absent.
      */
     public String getAdmobBannerId()

@@ -30,5 +30,15 @@ public class LoadingDialog {
         dialog.show();
     }
 
+    public boolean isVisible()
+    {
+        return dialog != null && dialog.isShowing();
+    }
+
+    public void hide()
+    {
+        dialog.dismiss();
+    }
+
 
 }

@@ -20,7 +20,7 @@ public class RecyclerItemTouchListener implements RecyclerView.OnItemTouchListen
         // The gesture detector runs only when a child lies under the touch, so taps on empty space
         // are ignored.
         if (childView != null && listener != null && gestureDetector.onTouchEvent(e)) {
-            listener.onItemClick(childView, rv.g(childView));
+            listener.onItemClick(childView, rv.getChildAdapterPosition(childView));
         }
         // Returns false so touches still reach the child views and scrolling keeps working.
         return false;

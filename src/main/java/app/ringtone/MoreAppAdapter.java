@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.List;
 
 import setc.aller.tune.Model.MoreAppModel;
@@ -58,9 +60,9 @@ public class MoreAppAdapter extends RecyclerView.Adapter {
         // including when a recycled row is rebound.
         final MoreAppModel model = models.get(position);
 
-        c.b.a.b_2.b(context)
-                .a(model.getAppLogo())
-                .a(((MoreAppViewHolder) holder).appImage);
+        Glide.with(context)
+                .load(model.getAppLogo())
+                .into(((MoreAppViewHolder) holder).appImage);
 
         Animation animShake = AnimationUtils.loadAnimation(context, R.anim.shake);
         ((MoreAppViewHolder) holder).appImage.startAnimation(animShake);

@@ -187,7 +187,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter {
                     holder.playButton.setBackgroundResource(R.drawable.ic_pause);
 
                     // notify the adapter about the previously played row
-                    c(lastPlayedPosition);
+                    notifyItemChanged(lastPlayedPosition);
 
                     // The old player is released before a new one is made so two never overlap.
                     mediaPlayer.stop();

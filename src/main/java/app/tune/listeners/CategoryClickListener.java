@@ -22,15 +22,15 @@ public class CategoryClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Name and id are stored before the network check, so they are set even when only the
         // toast is shown.
-        adapter.activity.categoryName = adapter.categories.get(position).getName();
-        adapter.activity.categoryId = adapter.categories.get(position).getId();
+        adapter.activity.categoryName = adapter.categories.get(position).getCate();
+        adapter.activity.categoryId = adapter.categories.get(position).getCatId();
 
-        if (RingtoneCategoryActivity.getConnectionChecker(adapter.activity).isNetworkAvailable()) {
+        if (RingtoneCategoryActivity.getConnectionChecker(adapter.activity).isOnline()) {
             // Ad type "0" and "1" choose between the two ad-then-open paths; any other value makes
             // the click do nothing.
-            if (RingtoneCategoryActivity.getAdConfig(adapter.activity).getAdType().equals("0")) {
+            if (RingtoneCategoryActivity.getAdConfig(adapter.activity).getDisplayAdType().equals("0")) {
                 RingtoneCategoryActivity.showInterstitialThenOpen(adapter.activity);
-            } else if (RingtoneCategoryActivity.getAdConfig(adapter.activity).getAdType().equals("1")) {
+            } else if (RingtoneCategoryActivity.getAdConfig(adapter.activity).getDisplayAdType().equals("1")) {
                 RingtoneCategoryActivity.showVideoThenOpen(adapter.activity);
             }
         } else {

@@ -38,14 +38,14 @@ public class FavouriteClickListener implements View.OnClickListener {
         // The model flag, not the database, decides which way the toggle goes.
         if (r.isFav()) {
             // Delete result is not checked, so the UI always switches to not-favourite.
-            adapter.dbHelper.deleteData("RINGTABLE", id);
+            adapter.dbHelper.deleteFavorite("RINGTABLE", id);
             holder.favButton.setBackgroundResource(R.drawable.ic_fav);
             r.setFav(false);
             Toast.makeText(adapter.context, title + " remove from Favourite",
                     Toast.LENGTH_SHORT).show();
         } else {
             // On insert failure the icon and flag stay unchanged and the user is asked to retry.
-            if (adapter.dbHelper.insertData(id, title, url, duration, fileName)) {
+            if (adapter.dbHelper.insertFavorite(id, title, url, duration, fileName)) {
                 holder.favButton.setBackgroundResource(R.drawable.ic_fav_fill);
                 r.setFav(true);
                 Toast.makeText(adapter.context, title + " add in Favourite",

@@ -25,7 +25,7 @@ public class InfiniteScrollListener extends RecyclerView.OnScrollListener  {
         if (recyclerView.getAdapter().getItemCount() == 0) return;
 
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        int lastCompletelyVisibleItemPosition = layoutManager.G();
+        int lastCompletelyVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition();
         int totalItemCount = recyclerView.getAdapter().getItemCount();
 
         if (lastCompletelyVisibleItemPosition != RecyclerView.NO_POSITION &&

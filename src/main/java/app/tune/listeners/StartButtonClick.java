@@ -18,11 +18,11 @@ public class StartButtonClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (StartActivity.getConnectionHelper(activity).isNetworkAvailable()) {
+        if (StartActivity.getConnectionHelper(activity).isOnline()) {
             // Only "0" and "1" are handled; any other ad type makes the click do nothing.
-            if (StartActivity.getSettings(activity).getAdType().equals("0")) {
+            if (StartActivity.getSettings(activity).getDisplayAdType().equals("0")) {
                 StartActivity.showFacebookInterstitial(activity);
-            } else if (StartActivity.getSettings(activity).getAdType().equals("1")) {
+            } else if (StartActivity.getSettings(activity).getDisplayAdType().equals("1")) {
                 StartActivity.showAdMobInterstitial(activity);
             }
         } else {

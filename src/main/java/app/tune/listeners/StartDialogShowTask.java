@@ -17,6 +17,6 @@ public class StartDialogShowTask implements Runnable {
 
         StartActivity.getAdCounter(activity).dialog.dismiss();
 
-        StartActivity.getAdMobInterstitialAd(activity).a.show();
+        StartActivity.getAdMobInterstitialAd(activity).show();
     }
 }

@@ -12,10 +12,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.tune.listeners.FavAddClickListener;
-import app.tune.core.adapter.FavRingtoneAdapter;
+import app.ringtone.RingtoneAdapter;
 import setc.aller.tune.storage.FavoriteDbHelper;
 import app.common.AdManager;
 
@@ -27,14 +27,14 @@ import setc.aller.tune.Model.Ringtone;
  * Lists saved favourite ringtones and shows an add button with an empty-state text when there are
  * none.
  */
-public class FavRingActivity extends m {
+public class FavRingActivity extends AppCompatActivity {
 
 
     public Context context;
     public AdManager adLayoutHelper;
     public RelativeLayout topLayout, bottomLayout;
    public FavoriteDbHelper dbHelper;
-   public FavRingtoneAdapter favAdapter;
+   public RingtoneAdapter favAdapter;
    public RecyclerView favRecycler;
    public TextView noStatusText;
    public ArrayList<Ringtone> favRingtones;
@@ -55,11 +55,11 @@ public class FavRingActivity extends m {
             if (!favAdapter.currentUrl.equals("")) {
                 favAdapter.ringtones.get(favAdapter.lastPlayedPosition).setPlaying(false);
                 // Rebinds the row so its icon shows play again after the flag is cleared.
-                favAdapter.c(favAdapter.lastPlayedPosition);
+                favAdapter.notifyItemChanged(favAdapter.lastPlayedPosition);
                 favAdapter.currentUrl = "";
-                favAdapter.player.stop();
-                favAdapter.player.release();
-                favAdapter.player = null;
+                favAdapter.mediaPlayer.stop();
+                favAdapter.mediaPlayer.release();
+                favAdapter.mediaPlayer = null;
 
                 String s= "SET_PAUSE_102_" + favAdapter.lastPlayedPosition;
             }
@@ -121,7 +121,7 @@ public class FavRingActivity extends m {
             noStatusText.setVisibility(View.VISIBLE);
             favRecycler.setVisibility(View.INVISIBLE);
         } else {
-            favAdapter = new FavRingtoneAdapter(FavRingActivity.this, favRingtones);
+            favAdapter = new RingtoneAdapter(FavRingActivity.this, favRingtones);
             favRecycler.setAdapter(favAdapter);
             addButton.setVisibility(View.INVISIBLE);
             noStatusText.setVisibility(View.INVISIBLE);

@@ -2,7 +2,6 @@ package setc.aller.tune;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -12,32 +11,28 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.m;
-import b.q.Q;
-
-import c.d.b.a.a.k;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.formats.NativeContentAdView;
-import com.google.android.gms.internal.ads.zzane;
-import com.google.android.gms.internal.ads.zzjf;
-import com.google.android.gms.internal.ads.zzkb;
-import com.google.android.gms.internal.ads.zzkn;
-import com.google.android.gms.internal.ads.zzpl;
-import com.google.android.gms.internal.ads.zzry;
-import com.google.android.gms.internal.ads.zzxm;
+import com.google.android.gms.ads.formats.NativeAd.Image;
 
 import app.tune.listeners.ContentAdListener;
-import app.tune.core.FavRingClickListener;
+import app.tune.listeners.OpenFavoritesFromMainClick;
 import app.tune.listeners.FbNativeAdListener;
-import app.tune.listeners.NativeAdListener;
+import app.tune.listeners.MainAdLoadFailListener;
 import app.tune.listeners.RateClickListener;
-import app.tune.core.RingtoneClickListener;
-import app.tune.core.ShareAppClickListener;
+import app.tune.listeners.OpenCategoryFromMainClick;
+import app.tune.listeners.ShareAppClick;
 import app.common.AdManager;
 import app.common.AppPreferences;
 import app.common.NetworkChecker;
@@ -49,7 +44,7 @@ import java.util.List;
  * Home screen with two ringtone entry buttons, share and rate, a bottom banner and one native ad
  * picked by the stored display ad type.
  */
-public class MainActivity extends m {
+public class MainActivity extends AppCompatActivity {
 
     public Context context;
     public AdManager adLayoutHelper;
@@ -94,49 +89,25 @@ public class MainActivity extends m {
                 {
 
                     String admobId = settings.getAdmobNativeId();
-                    // Argument check on the context before the loader builder is made.
-                    Q.a((Object) this, (Object) "context cannot be null");
-                    zzkn adLoaderBuilder = zzkb.zzig().zzb(this, admobId, new zzxm());
+                    AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(this, admobId);
                     ContentAdListener contentAdListener = new ContentAdListener(MainActivity.this);
-                    // Each builder step catches its own RemoteException and logs it, so a failed
-                    // step still lets the later ones run.
-                    try {
-                        adLoaderBuilder.zza(new zzry(contentAdListener));
-                    } catch (RemoteException e) {
-                        zzane.zzc("Failed to add content ad listener", e);
-                    }
+                    adLoaderBuilder.forContentAd(contentAdListener);
 
-                    c.d.b.a.a.b.d_2.a_2 adOptionsBuilder = new c.d.b.a.a.b.d_2.a_2();
-                    k.a_2 videoOptionsBuilder = new k.a_2();
+                    NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
+                    VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
                     // The native ad options carry default video options built from an empty
                     // builder.
-                    adOptionsBuilder.d = new k(videoOptionsBuilder, null);
-                    c.d.b.a.a.b.d_2 adOptions = adOptionsBuilder.a();
-                    try {
-                        adLoaderBuilder.zza(new zzpl(adOptions));
-                    } catch (RemoteException e) {
-                        zzane.zzc("Failed to specify native ad options", e);
-                    }
+                    adOptionsBuilder.setVideoOptions(videoOptionsBuilder.build());
+                    NativeAdOptions adOptions = adOptionsBuilder.build();
+                    adLoaderBuilder.withNativeAdOptions(adOptions);
 
-                    NativeAdListener nativeAdListener = new NativeAdListener(MainActivity.this);
+                    MainAdLoadFailListener nativeAdListener = new MainAdLoadFailListener(MainActivity.this);
+                    adLoaderBuilder.withAdListener(nativeAdListener);
 
-                    try {
-                        adLoaderBuilder.zzb(new zzjf(nativeAdListener));
-                    } catch (RemoteException ex) {
-                        zzane.zzc("Failed to set AdListener.", ex);
-                    }
+                    AdLoader adLoader = adLoaderBuilder.build();
 
-                    // If building fails the loader stays null and the next call would throw, since
-                    // no null check follows.
-                    c.d.b.a.a.b_2 adLoader = null;
-                    try {
-                        adLoader = new c.d.b.a.a.b_2(this, adLoaderBuilder.zzdh());
-                    } catch (RemoteException ex) {
-                        zzane.zzb("Failed to build AdLoader.", ex);
-                    }
-
-                    c.d.b.a.a.c_2 adRequest = new c.d.b.a.a.c_2.a_2().a();
-                    adLoader.a(adRequest);
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    adLoader.loadAd(adRequest);
 
 
                 }
@@ -158,10 +129,10 @@ public class MainActivity extends m {
         aringButton = (ImageView) findViewById(R.id.aring);
         fringButton = (ImageView) findViewById(R.id.fring);
 
-        aringButton.setOnClickListener(new RingtoneClickListener(this));
-        fringButton.setOnClickListener(new FavRingClickListener(this));
+        aringButton.setOnClickListener(new OpenCategoryFromMainClick(this));
+        fringButton.setOnClickListener(new OpenFavoritesFromMainClick(this));
 
-        shareButton.setOnClickListener(new ShareAppClickListener(this));
+        shareButton.setOnClickListener(new ShareAppClick(this));
         rateButton.setOnClickListener(new RateClickListener(this));
 
     }
@@ -171,7 +142,7 @@ public class MainActivity extends m {
      * Binds a content ad's fields to the named child views; the call-to-action text is fixed to
      * "Open" rather than taken from the ad.
      */
-    public void populateContentAdView(c.d.b.a.a.b.h nativeContentAd, NativeContentAdView adView) {
+    public void populateContentAdView(NativeContentAd nativeContentAd, NativeContentAdView adView) {
         adView.setHeadlineView(adView.findViewById(R.id.contentad_headline));
         adView.setImageView(adView.findViewById(R.id.contentad_image));
         adView.setBodyView(adView.findViewById(R.id.contentad_body));
@@ -183,14 +154,14 @@ public class MainActivity extends m {
         ((TextView) adView.getBodyView()).setText(nativeContentAd.getBody());
         ((TextView) adView.getCallToActionView()).setText("Open");
         ((TextView) adView.getAdvertiserView()).setText(nativeContentAd.getAdvertiser());
-        List<c.d.b.a.a.b.c_2.b_2> adImages = nativeContentAd.getImages();
+        List<Image> adImages = nativeContentAd.getImages();
 
         // Only the first image is shown, and only when the ad supplies one.
         if (adImages.size() > 0) {
             ((ImageView) adView.getImageView()).setImageDrawable(adImages.get(0).getDrawable());
         }
 
-        c.d.b.a.a.b.c_2.b_2 logoImage = nativeContentAd.getLogo();
+        Image logoImage = nativeContentAd.getLogo();
         // Without a logo the view is hidden but keeps its space.
         if (logoImage == null) {
             adView.getLogoView().setVisibility(View.INVISIBLE);

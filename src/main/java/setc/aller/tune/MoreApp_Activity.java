@@ -14,13 +14,11 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import b.a.a.m;
-
-import c.d.b.a.a.c_2;
-import c.d.b.a.a.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
+import com.google.android.gms.ads.AdRequest;
 
 import app.tune.listeners.ExitDialogClickListener;
 import app.tune.listeners.MoreAppConfirmClickListener;
@@ -40,7 +38,7 @@ import setc.aller.tune.Model.MoreAppModel;
  * Grid of other apps from saved preferences, with top and bottom banners and a share prompt on
  * back.
  */
-public class MoreApp_Activity extends m {
+public class MoreApp_Activity extends AppCompatActivity {
 
 
     public Context context;
@@ -68,7 +66,7 @@ public class MoreApp_Activity extends m {
         return label;
     }
 
-    public static ArrayList getApps(MoreApp_Activity activity) {
+    public static ArrayList<MoreAppModel> getApps(MoreApp_Activity activity) {
         return activity.apps;
     }
 
@@ -83,12 +81,12 @@ public class MoreApp_Activity extends m {
     public void loadGoogleBanners() {
 
         if (!settings.getAdmobBannerId().equalsIgnoreCase("")) {
-            e_2 mAdView = new e_2(context);
-            mAdView.setAdSize(c.d.b.a.a.d_2.a);
+            com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(context);
+            mAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             mAdView.setAdUnitId(settings.getAdmobBannerId());
 
-            c_2 adRequest = new c_2.a_2().a();
-            mAdView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mAdView.loadAd(adRequest);
 
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -97,12 +95,12 @@ public class MoreApp_Activity extends m {
             topLayout.addView(mAdView, params);
 
 
-            e_2 mAdView2 = new e_2(context);
-            mAdView2.setAdSize(c.d.b.a.a.d_2.a);
+            com.google.android.gms.ads.AdView mAdView2 = new com.google.android.gms.ads.AdView(context);
+            mAdView2.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             mAdView2.setAdUnitId(settings.getAdmobBannerId());
 
-            c_2 adRequest2 = new c_2.a_2().a();
-            mAdView2.a(adRequest2);
+            AdRequest adRequest2 = new AdRequest.Builder().build();
+            mAdView2.loadAd(adRequest2);
 
             LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -192,9 +190,8 @@ public class MoreApp_Activity extends m {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_more_app_);
 
-        // Called on the value returned by i() right after the layout is set, before any view
-        // lookups.
-        i().d();
+        // The action bar is hidden right after the layout is set, before any view lookups.
+        getSupportActionBar().hide();
 
         context = this;
 
@@ -222,7 +219,7 @@ public class MoreApp_Activity extends m {
 
 
         // Item taps are caught by a touch listener on the list, not inside the adapter.
-        moreAppsList.a(new RecyclerItemTouchListener(context, new MoreAppItemClickListener(MoreApp_Activity.this)));
+        moreAppsList.addOnItemTouchListener(new RecyclerItemTouchListener(context, new MoreAppItemClickListener(MoreApp_Activity.this)));
 
     }
 

@@ -17,8 +17,9 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.m;
-import b.q.Q;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.android.volley.toolbox.Volley;
 
 import app.tune.listeners.FavouriteClickListener;
 import app.tune.listeners.IgnoreErrorListener;
@@ -38,7 +39,7 @@ import setc.aller.tune.Model.Ringtone;
  * Paged online ringtone list; hasMorePages and pageNumber drive loading as the scroll listener
  * asks for more.
  */
-public class RingtoneActivity extends m {
+public class RingtoneActivity extends AppCompatActivity {
 
 
     public Context context;
@@ -60,7 +61,7 @@ public class RingtoneActivity extends m {
     /**
      * Built at field initialisation with this activity, before onCreate has run.
      */
-    public RecyclerView.n scrollListener = new InfiniteScrollListener(this);
+    public RecyclerView.OnScrollListener scrollListener = new InfiniteScrollListener(this);
 
 
 
@@ -85,7 +86,7 @@ public class RingtoneActivity extends m {
         ringtones = new ArrayList<Ringtone>();
         adapter = new RingtoneAdapter(RingtoneActivity.this, ringtones);
         ringtoneRecycler.setAdapter(adapter);
-        ringtoneRecycler.a(scrollListener);
+        ringtoneRecycler.addOnScrollListener(scrollListener);
 
         // The category extra is read but its value is discarded; only the id is kept.
         getIntent().getStringExtra("cate");
@@ -108,7 +109,7 @@ public class RingtoneActivity extends m {
         // Stop the preview that is still playing
         if (!adapter.playingUrl.equals("")) {
             adapter.ringtones.get(adapter.selectedPosition).setPlaying(false);
-            adapter.c(adapter.selectedPosition);
+            adapter.notifyItemChanged(adapter.selectedPosition);
             adapter.playingUrl = "";
             adapter.player.stop();
             adapter.player.release();
@@ -120,7 +121,7 @@ public class RingtoneActivity extends m {
     public final void fetchRingtones() {
         // Every call builds a fresh request to the same list endpoint and queues it.
         RingtoneListRequest request = new RingtoneListRequest(RingtoneActivity.this, 1, "http://ringtones.example/service/audioList/format/json", new RingtoneResponseListener(RingtoneActivity.this), new IgnoreErrorListener(RingtoneActivity.this));
-        Q.c(this).a(request);
+        Volley.newRequestQueue(this).add(request);
     }
 
     /**
@@ -135,7 +136,7 @@ public class RingtoneActivity extends m {
             Toast.makeText(this, "No More Ringtone", Toast.LENGTH_SHORT).show();
         }
     }
-    public class RingtoneAdapter extends RecyclerView.a_2 {
+    public class RingtoneAdapter extends RecyclerView.Adapter {
         public Context context;
         public ArrayList<Ringtone> ringtones;
         public MediaPlayer player;
@@ -160,12 +161,12 @@ public class RingtoneActivity extends m {
         }
 
         @Override
-        public RecyclerView.x b(final ViewGroup parent, final int layout) {
+        public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int layout) {
             return new RingtoneViewHolder(LayoutInflater.from(context).inflate(R.layout.ringtone_card, parent, false));
         }
 
         @Override
-        public void b(final RecyclerView.x holder, final int position) {
+        public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 
             RingtoneViewHolder hld = (RingtoneViewHolder) holder;
             final String currentId = ringtones.get(position).getId();
@@ -208,13 +209,13 @@ public class RingtoneActivity extends m {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return ringtones.size();
         }
 
 
 
-        public class RingtoneViewHolder extends RecyclerView.x {
+        public class RingtoneViewHolder extends RecyclerView.ViewHolder {
             public TextView nameText, durationText;
             public ImageButton playButton;
             public RelativeLayout cardLayout;
@@ -265,7 +266,7 @@ public class RingtoneActivity extends m {
                 ringtones.get(selectedPosition).setPlaying(false);
                 ringtones.get(position).setPlaying(true);
                 holder.playButton.setBackgroundResource(R.drawable.ic_pause);
-                c(selectedPosition);
+                notifyItemChanged(selectedPosition);
                 player.stop();
                 player.release();
                 player = null;

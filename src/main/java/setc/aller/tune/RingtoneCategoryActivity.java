@@ -29,29 +29,29 @@ import app.common.AppPreferences;
 import app.common.LoadingDialog;
 import app.common.NetworkChecker;
 
-import b.a.a.m;
-import b.q.Q;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.b.a.j;
-import c.a.b.q;
-import c.d.b.a.a.h_2;
-
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
 import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 
 import setc.aller.tune.Model.RingCate;
 
-public class RingtoneCategoryActivity extends m {
+public class RingtoneCategoryActivity extends AppCompatActivity {
 
-    public q requestQueue;
-    public j categoryRequest;
+    public RequestQueue requestQueue;
+    public StringRequest categoryRequest;
 
     public String categoryName, categoryId, title;
     public Context context;
     public AppPreferences adConfig;
     public InterstitialAd interstitialAd;
-    public h_2 admobInterstitial;
+    public com.google.android.gms.ads.InterstitialAd admobInterstitial;
     public LoadingDialog adsManager;
     public NetworkChecker connectionChecker;
     public AdManager bannerHelper;
@@ -73,7 +73,7 @@ public class RingtoneCategoryActivity extends m {
 
     public static void showVideoThenOpen(RingtoneCategoryActivity activity) {
         if (!activity.adConfig.getAdmobInterstitialId().equalsIgnoreCase("")) {
-            if (activity.admobInterstitial != null && activity.admobInterstitial.a()) {
+            if (activity.admobInterstitial != null && activity.admobInterstitial.isLoaded()) {
                 LoadingDialog loadingDialog = activity.adsManager;
                 loadingDialog.show();
                 new Handler().postDelayed(new ProgressToggleRunnable(activity), 2000);
@@ -87,9 +87,9 @@ public class RingtoneCategoryActivity extends m {
                 if (connectionChecker.isOnline() && !adConfig.getAdmobInterstitialId().equalsIgnoreCase("")) {
                     if (admobInterstitial != null) {
                         try {
-                            if (!admobInterstitial.b() && !admobInterstitial.a()) {
-                                c.d.b.a.a.c_2 admobRequest = new c.d.b.a.a.c_2.a_2().a();
-                                admobInterstitial.a.zza(admobRequest.a);
+                            if (!admobInterstitial.isLoading() && !admobInterstitial.isLoaded()) {
+                                AdRequest admobRequest = new AdRequest.Builder().build();
+                                admobInterstitial.loadAd(admobRequest);
                             }
                         } catch (Exception e) {
                         }
@@ -133,12 +133,12 @@ public class RingtoneCategoryActivity extends m {
         recyclerView.setAdapter(categoryAdapter);
 
         // Make Request
-        requestQueue = Q.c(context);
+        requestQueue = Volley.newRequestQueue(context);
 
         categoryRequest = new CategoryListRequest(RingtoneCategoryActivity.this, 1, "http://api.ringtones.example/service/audioCategory/format/json",
                 new CategoryResponseListener(RingtoneCategoryActivity.this), new CategoryErrorListener(RingtoneCategoryActivity.this));
 
-        requestQueue.a(categoryRequest);
+        requestQueue.add(categoryRequest);
 
         if (connectionChecker.isOnline()) {
             if (adConfig.getDisplayAdType().equalsIgnoreCase("0")) {
@@ -149,15 +149,23 @@ public class RingtoneCategoryActivity extends m {
             } else {
                 if (adConfig.getDisplayAdType().equalsIgnoreCase("1")) {
                     if (!adConfig.getAdmobInterstitialId().equalsIgnoreCase("")) {
-                        admobInterstitial = new h_2(context);
-                        admobInterstitial.a.setAdUnitId(adConfig.getAdmobInterstitialId());
-                        admobInterstitial.a(new CategoryAdClosedListener(this));
+                        admobInterstitial = new com.google.android.gms.ads.InterstitialAd(context);
+                        admobInterstitial.setAdUnitId(adConfig.getAdmobInterstitialId());
+                        admobInterstitial.setAdListener(new CategoryAdClosedListener(this));
                     }
                 }
             }
             loadAds();
         }
     }
+
+    // Static accessors let the listener classes reach this activity's state.
+    public static NetworkChecker getConnectionChecker(RingtoneCategoryActivity activity) { return activity.connectionChecker; }
+    public static AppPreferences getAdConfig(RingtoneCategoryActivity activity) { return activity.adConfig; }
+    public static Context getContext(RingtoneCategoryActivity activity) { return activity.context; }
+    public static LoadingDialog getAdsManager(RingtoneCategoryActivity activity) { return activity.adsManager; }
+    public static InterstitialAd getInterstitialAd(RingtoneCategoryActivity activity) { return activity.interstitialAd; }
+    public static com.google.android.gms.ads.InterstitialAd getAdmobInterstitial(RingtoneCategoryActivity activity) { return activity.admobInterstitial; }
 
     public void openRingtoneActivity() {
         loadAds();
@@ -172,12 +180,13 @@ public class RingtoneCategoryActivity extends m {
         super.onResume();
     }
 
-    public class CategoryAdapter extends RecyclerView.a_2<RingtoneCategoryActivity.CategoryAdapter.CategoryViewHolder> {
+    public class CategoryAdapter extends RecyclerView.Adapter<RingtoneCategoryActivity.CategoryAdapter.CategoryViewHolder> {
 
+        public RingtoneCategoryActivity activity = RingtoneCategoryActivity.this;
         public ArrayList<RingCate> categories;
         public Context context;
 
-        public class CategoryViewHolder extends RecyclerView.x {
+        public class CategoryViewHolder extends RecyclerView.ViewHolder {
 
             public TextView nameView;
             public ImageView imageView;
@@ -197,15 +206,15 @@ public class RingtoneCategoryActivity extends m {
         }
 
         @Override
-        public RingtoneCategoryActivity.CategoryAdapter.CategoryViewHolder b(ViewGroup parent, int viewType) {
+        public RingtoneCategoryActivity.CategoryAdapter.CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View categoryView = LayoutInflater.from(context).inflate(R.layout.ringtone_category_card, parent, false);
             return new RingtoneCategoryActivity.CategoryAdapter.CategoryViewHolder(categoryView);
         }
 
         @Override
-        public void b(RingtoneCategoryActivity.CategoryAdapter.CategoryViewHolder holder, int position) {
-            c.b.a.b_2.b(context).a(categories.get(position).getImgUrl()).a(holder.imageView);
-            holder.nameView.setText(categoryName);
+        public void onBindViewHolder(RingtoneCategoryActivity.CategoryAdapter.CategoryViewHolder holder, int position) {
+            Glide.with(context).load(categories.get(position).getImgUrl()).into(holder.imageView);
+            holder.nameView.setText(categories.get(position).getCate());
 
             Animation animation = AnimationUtils.loadAnimation(context, R.anim.fade_scale_animation);
             holder.cardLayout.setAnimation(animation);
@@ -213,7 +222,7 @@ public class RingtoneCategoryActivity extends m {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return categories.size();
         }
     }

@@ -18,15 +18,17 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import app.common.AdManager;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.IOException;
 
-public class SetRingActivity extends m implements View.OnClickListener {
+public class SetRingActivity extends AppCompatActivity implements View.OnClickListener {
 
     public String [] permissions = new String[]{
             Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -70,17 +72,17 @@ public class SetRingActivity extends m implements View.OnClickListener {
         alarmCard.setOnClickListener(this);
 
             //        permission check
-        if(b.h.b.a_2.a(SetRingActivity.this, permissions[0])
+        if(ContextCompat.checkSelfPermission(SetRingActivity.this, permissions[0])
                 !=
                 PackageManager.PERMISSION_GRANTED)
         {
-            if (b.h.a.b_2.a(SetRingActivity.this, permissions[0])) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(SetRingActivity.this, permissions[0])) {
 
-                b.h.a.b_2.a(SetRingActivity.this, permissions, 100);
+                ActivityCompat.requestPermissions(SetRingActivity.this, permissions, 100);
 
             } else if (!prefs.getBoolean(permissions[0],false)) {
 
-                b.h.a.b_2.a(SetRingActivity.this, permissions, 100);
+                ActivityCompat.requestPermissions(SetRingActivity.this, permissions, 100);
             }
 
             SharedPreferences.Editor editor = prefs.edit();
@@ -98,8 +100,8 @@ public class SetRingActivity extends m implements View.OnClickListener {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length == 0
                         || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                    if (b.h.a.b_2.a(this, this.permissions[0])) {
-                        b.h.a.b_2.a(SetRingActivity.this, this.permissions, 100);
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, this.permissions[0])) {
+                        ActivityCompat.requestPermissions(SetRingActivity.this, this.permissions, 100);
                     }
                 }
                 return;
@@ -174,7 +176,7 @@ public class SetRingActivity extends m implements View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 101) {
-            b.h.b.a_2.a(this, permissions[0]);
+            ContextCompat.checkSelfPermission(this, permissions[0]);
         }
     }
 
@@ -202,7 +204,7 @@ public class SetRingActivity extends m implements View.OnClickListener {
     public void onPostResume() {
         super.onPostResume();
         if (permissionRequested) {
-            b.h.b.a_2.a(this, permissions[0]);
+            ContextCompat.checkSelfPermission(this, permissions[0]);
         }
     }
 

@@ -12,7 +12,7 @@ import app.common.AppPreferences;
 import app.common.LoadingDialog;
 import app.common.NetworkChecker;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 import setc.aller.tune.Model.MoreAppModel;
 
-public class SplashActivity extends m {
+public class SplashActivity extends AppCompatActivity {
 
     public ArrayList<String> packageNames = new ArrayList<>();
     public  ArrayList<String>  packageList = new ArrayList<>();

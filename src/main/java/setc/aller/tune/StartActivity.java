@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
@@ -20,13 +19,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.m;
-import b.q.Q;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.b.a.a.b.h;
-import c.d.b.a.a.c_2;
-import c.d.b.a.a.h_2;
-import c.d.b.a.a.k;
+import com.bumptech.glide.Glide;
 
 import app.common.AppPreferences;
 import app.common.LoadingDialog;
@@ -45,26 +40,27 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAd.Image;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.formats.NativeContentAdView;
-import com.google.android.gms.internal.ads.zzane;
-import com.google.android.gms.internal.ads.zzjf;
-import com.google.android.gms.internal.ads.zzkb;
-import com.google.android.gms.internal.ads.zzkn;
-import com.google.android.gms.internal.ads.zzmb;
-import com.google.android.gms.internal.ads.zzpl;
-import com.google.android.gms.internal.ads.zzry;
-import com.google.android.gms.internal.ads.zzxm;
 
-import app.tune.listeners.AdmobInterstitialListener;
-import app.tune.listeners.ContentAdLoadedListener;
-import app.tune.listeners.NativeContentAdListener;
+import app.tune.listeners.StartAdClosedListener;
+import app.tune.listeners.StartAdLoadFailListener;
+import app.tune.listeners.StartNativeAdLoader;
+import app.tune.listeners.StartDialogShowTask;
+import app.tune.listeners.StartOtherDialogShowTask;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import setc.aller.tune.Model.MoreAppModel;
 
-public class StartActivity extends m {
+public class StartActivity extends AppCompatActivity {
 
    // declare objects
     public Context appContext;
@@ -77,7 +73,7 @@ public class StartActivity extends m {
     public InterstitialAd facebookInterstitial;
 
     //Admob Ads
-    public h_2 admobInterstitial;
+    public com.google.android.gms.ads.InterstitialAd admobInterstitial;
 
     //Declare controls
     public Button startButton;
@@ -103,7 +99,7 @@ public class StartActivity extends m {
         if (connectionHelper.isOnline()) {
 
             // Ad type "1" selects AdMob and "0" selects Facebook; any other value loads nothing.
-            if (settings.getAdType().equals("1")) {
+            if (settings.getDisplayAdType().equals("1")) {
 
                 if (connectionHelper.isOnline() && !settings.getAdmobInterstitialId().equalsIgnoreCase("")) {
 
@@ -111,10 +107,10 @@ public class StartActivity extends m {
                         try {
                             // Skips the request while one is already in progress or an ad is
                             // ready, so repeated calls do not stack requests.
-                            if (!admobInterstitial.b()) {
-                                if (!admobInterstitial.a()) {
-                                    final c_2 adRequest = new c_2.a_2().a();
-                                    admobInterstitial.a.zza(adRequest.a);
+                            if (!admobInterstitial.isLoading()) {
+                                if (!admobInterstitial.isLoaded()) {
+                                    final AdRequest adRequest = new AdRequest.Builder().build();
+                                    admobInterstitial.loadAd(adRequest);
                                 }
                             }
                         } catch (Exception e) {
@@ -122,7 +118,7 @@ public class StartActivity extends m {
                     }
                 }
 
-            } else if (settings.getAdType().equals("0")) {
+            } else if (settings.getDisplayAdType().equals("0")) {
 
                 if (connectionHelper.isOnline() && !settings.getFbInterstitialId().equalsIgnoreCase("")) {
                     if (facebookInterstitial != null) {
@@ -172,21 +168,21 @@ public class StartActivity extends m {
             bindAppLists();
         }
         // Initialize the selected ad network
-        if (settings.getAdType().equalsIgnoreCase("0")) {
+        if (settings.getDisplayAdType().equalsIgnoreCase("0")) {
             AudienceNetworkAds.initialize(appContext);
         }
-        else if (settings.getAdType().equalsIgnoreCase("1")) {
+        else if (settings.getDisplayAdType().equalsIgnoreCase("1")) {
             // AdMob is only initialized when an app id is stored; an empty id skips
             // initialization.
             if (!settings.prefs.getString(settings.admobAppIdKey, "").equalsIgnoreCase("")) {
-                zzmb.zziv().zza(appContext, settings.prefs.getString(settings.admobAppIdKey, ""), null);
+                MobileAds.initialize(appContext, settings.prefs.getString(settings.admobAppIdKey, ""));
             }
         }
 
 
         if (connectionHelper.isOnline()) {
 
-            if (settings.getAdType().equalsIgnoreCase("0")) {
+            if (settings.getDisplayAdType().equalsIgnoreCase("0")) {
 
                 // Set Facebook Ads
                 if (!settings.getFbNativeId().equalsIgnoreCase("")) {
@@ -269,63 +265,36 @@ public class StartActivity extends m {
                     });
                     loadAds();
                 }
-            } else if (settings.getAdType().equalsIgnoreCase("1")) {
+            } else if (settings.getDisplayAdType().equalsIgnoreCase("1")) {
 
 
                 if (!settings.getAdmobNativeId().equals("")) {
                     String AD_UNIT_ID = settings.getAdmobNativeId();
-                    // Throws with this message when the context is null, before the loader is
-                    // built.
-                    Q.a(this, "context cannot be null");
-                    zzkn adLoaderBuilder = zzkb.zzig().zzb(this, AD_UNIT_ID, new zzxm());
+                    AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(this, AD_UNIT_ID);
 
+                    StartNativeAdLoader nativeContentAdLoadedListener = new StartNativeAdLoader(this);
+                    adLoaderBuilder.forContentAd(nativeContentAdLoadedListener);
 
+                    NativeAdOptions.Builder builder = new NativeAdOptions.Builder();
+                    VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+                    builder.setVideoOptions(videoOptionsBuilder.build());
+                    NativeAdOptions videoOptions = builder.build();
+                    adLoaderBuilder.withNativeAdOptions(videoOptions);
 
-                    ContentAdLoadedListener nativeContentAdLoadedListener = new ContentAdLoadedListener(this);
+                    StartAdLoadFailListener adListener = new StartAdLoadFailListener(this);
+                    adLoaderBuilder.withAdListener(adListener);
 
-                    try {
-                        adLoaderBuilder.zza(new zzry(nativeContentAdLoadedListener));
-                    } catch (RemoteException e) {
-                        zzane.zzc("Failed to add content ad listener", e);
-                    }
-                    c.d.b.a.a.b.d_2.a_2 builder = new c.d.b.a.a.b.d_2.a_2();
-                    k.a_2 videoOptionsBuilder = new k.a_2();
-                    builder.d = new k(videoOptionsBuilder, null);
-                    c.d.b.a.a.b.d_2 videoOptions = builder.a();
-
-                    try {
-                        adLoaderBuilder.zza(new zzpl(videoOptions));
-                    } catch (RemoteException e) {
-                        zzane.zzc("Failed to specify native ad options", e);
-                    }
-
-                    NativeContentAdListener adListener = new NativeContentAdListener(this);
-                    try {
-                        adLoaderBuilder.zzb(new zzjf(adListener));
-                    } catch (RemoteException e) {
-                        zzane.zzc("Failed to set AdListener.", e);
-                    }
-                    c.d.b.a.a.b_2 adLoader;
-
-                    try {
-                        adLoader = new c.d.b.a.a.b_2(this, adLoaderBuilder.zzdh());
-                    } catch (RemoteException e) {
-                        zzane.zzb("Failed to build AdLoader.", e);
-                        // Leaves adLoader null on failure, so the request on the next line will
-                        // throw in that case.
-                        adLoader = null;
-                    }
-
-                    adLoader.a(new c_2.a_2().a());
+                    AdLoader adLoader = adLoaderBuilder.build();
+                    adLoader.loadAd(new AdRequest.Builder().build());
                 }
 
 
                 // The interstitial is created and its first load requested here; the start button
                 // later only shows it if it reports loaded.
                 if (!settings.getAdmobInterstitialId().equalsIgnoreCase("")) {
-                    admobInterstitial = new h_2(appContext);
-                    admobInterstitial.a.setAdUnitId(settings.getAdmobInterstitialId());
-                    admobInterstitial.a(new AdmobInterstitialListener(this));
+                    admobInterstitial = new com.google.android.gms.ads.InterstitialAd(appContext);
+                    admobInterstitial.setAdUnitId(settings.getAdmobInterstitialId());
+                    admobInterstitial.setAdListener(new StartAdClosedListener(this));
                     loadAds();
 
                 }
@@ -341,43 +310,11 @@ public class StartActivity extends m {
             @Override
             public void onClick(View view) {
 
-                if (!settings.getAdType().equalsIgnoreCase("")) {
-                    if (settings.getAdType().equalsIgnoreCase("0")) {
-                        if (!settings.getFbInterstitialId().equalsIgnoreCase("")) {
-                            // An ad that is loaded but invalidated is treated as unavailable and
-                            // the main screen opens directly.
-                            if (facebookInterstitial != null && facebookInterstitial.isAdLoaded() && !facebookInterstitial.isAdInvalidated()) {
-                                // Shows the waiting dialog and delays the interstitial by 2000 ms;
-                                // the dialog is hidden by the impression callback.
-                                adCounter.show();
-                                new Handler().postDelayed(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        facebookInterstitial.show();
-                                    }
-                                }, 2000);
-                            } else
-                                openMainActivity();
-                        } else
-                            openMainActivity();
-
-                    } else if (settings.getAdType().equalsIgnoreCase("1")) {
-                        if (!settings.getAdmobInterstitialId().equalsIgnoreCase("")) {
-                            // Only a loaded AdMob ad is shown; otherwise the main screen opens at
-                            // once.
-                            if (admobInterstitial != null && admobInterstitial.a()) {
-                                adCounter.show();
-                                new Handler().postDelayed(new Runnable() {
-                                    public void run() {
-                                        // Navigation after this ad depends on
-                                        // AdmobInterstitialListener, not on this handler.
-                                        admobInterstitial.d();
-                                    }
-                                }, 2000);
-                            } else
-                                openMainActivity();
-                        } else
-                            openMainActivity();
+                if (!settings.getDisplayAdType().equalsIgnoreCase("")) {
+                    if (settings.getDisplayAdType().equalsIgnoreCase("0")) {
+                        showFacebookInterstitial(StartActivity.this);
+                    } else if (settings.getDisplayAdType().equalsIgnoreCase("1")) {
+                        showAdMobInterstitial(StartActivity.this);
                     }
 
                 } else
@@ -410,7 +347,7 @@ public class StartActivity extends m {
         });
 
 
-        topRecyclerView.a(new RecyclerItemTouchListener(appContext, new RecyclerItemTouchListener.onItemClickListener() {
+        topRecyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(appContext, new RecyclerItemTouchListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
 
@@ -423,7 +360,7 @@ public class StartActivity extends m {
                 }
             }
         }));
-        bottomRecyclerView.a(new RecyclerItemTouchListener(appContext, new RecyclerItemTouchListener.onItemClickListener() {
+        bottomRecyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(appContext, new RecyclerItemTouchListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
 
@@ -442,7 +379,7 @@ public class StartActivity extends m {
      * Binds an AdMob content ad into the given view: registers each asset view, fills the text,
      * the first image and the logo, then attaches the ad.
      */
-    public void populateContentAd(h contentAd, NativeContentAdView adView) {
+    public void populateContentAd(NativeContentAd contentAd, NativeContentAdView adView) {
 
         adView.setHeadlineView(adView.findViewById(R.id.contentad_headline));
         adView.setImageView(adView.findViewById(R.id.contentad_image));
@@ -458,14 +395,14 @@ public class StartActivity extends m {
         ((TextView) adView.getBodyView()).setText(contentAd.getBody());
         ((TextView) adView.getCallToActionView()).setText("Open");
         ((TextView) adView.getAdvertiserView()).setText(contentAd.getAdvertiser());
-        List<c.d.b.a.a.b.c_2.b_2> images = contentAd.getImages();
+        List<Image> images = contentAd.getImages();
 
         // Only the first image is shown; with no images the image view keeps its layout content.
         if (images.size() > 0) {
             ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).getDrawable());
         }
 
-        c.d.b.a.a.b.c_2.b_2 logoImage = contentAd.getLogo();
+        Image logoImage = contentAd.getLogo();
         if (logoImage == null) {
             // INVISIBLE keeps the logo's space in the layout when the ad has no logo.
             adView.getLogoView().setVisibility(View.INVISIBLE);
@@ -546,8 +483,8 @@ public class StartActivity extends m {
         url2=appList.get(1).getAppLink();
         Animation animShake = AnimationUtils.loadAnimation(this, R.anim.shake);
 
-        c.b.a.b_2.b(appContext).a(appList.get(0).getAppLogo()).a(appIcon1);
-        c.b.a.b_2.b(appContext).a(appList.get(1).getAppLogo()).a(appIcon2);
+        Glide.with(appContext).load(appList.get(0).getAppLogo()).into(appIcon1);
+        Glide.with(appContext).load(appList.get(1).getAppLogo()).into(appIcon2);
         appIcon1.setAnimation(animShake);
         appIcon2.setAnimation(animShake);
 
@@ -587,6 +524,49 @@ public class StartActivity extends m {
         bottomRecyclerView.setAdapter(bottomAdapter);
 
     }
+
+    /**
+     * Facebook path of the start button: shows the waiting dialog and, 2000 ms later, the loaded
+     * interstitial, whose dismissal opens MainActivity; an ad that is missing, not loaded or
+     * invalidated opens the main screen at once.
+     */
+    public static void showFacebookInterstitial(StartActivity activity) {
+        if (!activity.settings.getFbInterstitialId().equalsIgnoreCase("") && activity.facebookInterstitial != null
+                && activity.facebookInterstitial.isAdLoaded() && !activity.facebookInterstitial.isAdInvalidated()) {
+            activity.adCounter.show();
+            new Handler().postDelayed(new StartOtherDialogShowTask(activity), 2000);
+        } else
+            activity.openMainActivity();
+    }
+
+    /**
+     * AdMob path of the start button; navigation after the ad depends on StartAdClosedListener.
+     */
+    public static void showAdMobInterstitial(StartActivity activity) {
+        if (!activity.settings.getAdmobInterstitialId().equalsIgnoreCase("") && activity.admobInterstitial != null
+                && activity.admobInterstitial.isLoaded()) {
+            activity.adCounter.show();
+            new Handler().postDelayed(new StartDialogShowTask(activity), 2000);
+        } else
+            activity.openMainActivity();
+    }
+
+    public static void forwardNativeAd(StartActivity activity, NativeAd nativeAd) {
+        activity.inflateNativeAd(nativeAd);
+    }
+
+    // Static accessors let the listener classes reach this activity's state.
+    public static NetworkChecker getConnectionHelper(StartActivity activity) { return activity.connectionHelper; }
+    public static AppPreferences getSettings(StartActivity activity) { return activity.settings; }
+    public static Context getAppContext(StartActivity activity) { return activity.appContext; }
+    public static LoadingDialog getAdCounter(StartActivity activity) { return activity.adCounter; }
+    public static com.google.android.gms.ads.InterstitialAd getAdMobInterstitialAd(StartActivity activity) { return activity.admobInterstitial; }
+    public static InterstitialAd getFacebookInterstitialAd(StartActivity activity) { return activity.facebookInterstitial; }
+    public static FrameLayout getNativeAdContainer(StartActivity activity) { return activity.nativeAdContainer; }
+    public static List<MoreAppModel> getTopList(StartActivity activity) { return activity.topList; }
+    public static List<MoreAppModel> getBottomList(StartActivity activity) { return activity.bottomList; }
+    public static String getUrl1(StartActivity activity) { return activity.url1; }
+    public static String getUrl2(StartActivity activity) { return activity.url2; }
 
     @Override
     public void onBackPressed() {

@@ -1,0 +1,12 @@
+// Stand-in for the Facebook Audience Network SDK (an ad service): only the public names the app calls; no network, no real ads.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public final class AdIconView extends View {
+    public AdIconView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
