@@ -1,0 +1,99 @@
+package setc.aller.tune;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.common.AppPreferences;
+import replacement.ReplacementServer;
+import setc.aller.tune.Model.MoreAppModel;
+
+/** Starts the replacement server once, points the JVM's proxy at it, and helps drive the app. */
+public final class AppTestSupport {
+
+    private static ReplacementServer server;
+
+    private AppTestSupport() {
+    }
+
+    public static synchronized void startServer() throws IOException {
+        if (server == null) server = new ReplacementServer(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    }
+
+    /**
+     * Runs the main looper, its clock moving 10 ms a step, until the condition holds, while
+     * background threads do their work.
+     */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Stores the preferences as the splash leaves them, with the given display type. */
+    public static AppPreferences savePreferences(String displayType) {
+        Context context = RuntimeEnvironment.getApplication();
+        AppPreferences prefs = new AppPreferences(context);
+        prefs.saveAdmobAppId("admob-app");
+        prefs.saveAdmobBanner("admob-banner");
+        prefs.saveAdmobInter("admob-interstitial");
+        prefs.saveAdmobNative("admob-native");
+        prefs.saveFbBanner("fb-banner");
+        prefs.saveFbInter("fb-interstitial");
+        prefs.saveFbNative("fb-native");
+        prefs.saveDisplayType(displayType);
+        ArrayList<MoreAppModel> apps = new ArrayList<>();
+        for (int i = 1; i <= 6; i++) {
+            MoreAppModel app = new MoreAppModel();
+            app.setAppName("App " + i);
+            app.setPackageName("com.example.app" + i);
+            app.setAppLink("https://play.google.com/store/apps/details?id=com.example.app" + i);
+            app.setAppLogo("http://www.adconfig.example/images/app" + i + ".png");
+            apps.add(app);
+        }
+        prefs.saveList(apps);
+        return prefs;
+    }
+
+    public static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The texts of every shown TextView (buttons included) under the view. */
+    public static List<String> visibleTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (!view.isShown()) return texts;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(visibleTexts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}
