@@ -5,10 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -53,6 +58,12 @@ public final class AppTestSupport {
         }
     }
 
+    public static final String[] APP_NAMES = {"photoframes", "dailyquotes", "flashlight", "voicerecorder", "callblocker", "statussaver"};
+
+    public static String link(String appName) {
+        return "https://play.google.com/store/apps/details?id=com.example." + appName;
+    }
+
     /** Stores the preferences as the splash leaves them, with the given display type. */
     public static AppPreferences savePreferences(String displayType) {
         Context context = RuntimeEnvironment.getApplication();
@@ -66,12 +77,12 @@ public final class AppTestSupport {
         prefs.saveFbNative("fb-native");
         prefs.saveDisplayType(displayType);
         ArrayList<MoreAppModel> apps = new ArrayList<>();
-        for (int i = 1; i <= 6; i++) {
+        for (String name : APP_NAMES) {
             MoreAppModel app = new MoreAppModel();
-            app.setAppName("App " + i);
-            app.setPackageName("com.example.app" + i);
-            app.setAppLink("https://play.google.com/store/apps/details?id=com.example.app" + i);
-            app.setAppLogo("http://www.adconfig.example/images/app" + i + ".png");
+            app.setAppName(name);
+            app.setPackageName("com.example." + name);
+            app.setAppLink(link(name));
+            app.setAppLogo("http://www.adconfig.example/images/" + name + ".png");
             apps.add(app);
         }
         prefs.saveList(apps);
@@ -80,6 +91,22 @@ public final class AppTestSupport {
 
     public static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    public static void goOffline() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+    }
+
+    /** A finger's tap on the list's row at that position, as the touch listeners see it. */
+    public static void tapItem(RecyclerView list, int position) {
+        View child = list.getLayoutManager().findViewByPosition(position);
+        float x = child.getLeft() + child.getWidth() / 2f;
+        float y = child.getTop() + child.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** The texts of every shown TextView (buttons included) under the view. */
