@@ -66,8 +66,7 @@ public final class AppTestSupport {
 
     /** Stores the preferences as the splash leaves them, with the given display type. */
     public static AppPreferences savePreferences(String displayType) {
-        Context context = RuntimeEnvironment.getApplication();
-        AppPreferences prefs = new AppPreferences(context);
+        AppPreferences prefs = new AppPreferences(context());
         prefs.saveAdmobAppId("admob-app");
         prefs.saveAdmobBanner("admob-banner");
         prefs.saveAdmobInter("admob-interstitial");
@@ -87,6 +86,10 @@ public final class AppTestSupport {
         }
         prefs.saveList(apps);
         return prefs;
+    }
+
+    public static Context context() {
+        return RuntimeEnvironment.getApplication();
     }
 
     public static Intent nextStarted(Activity activity) {
