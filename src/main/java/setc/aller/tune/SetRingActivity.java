@@ -128,7 +128,7 @@ public class SetRingActivity extends AppCompatActivity implements View.OnClickLi
             request.setDescription("is Downloaded");
             request.setTitle(fileName);
             request.allowScanningByMediaScanner();
-            request.setDestinationInExternalPublicDir("SetCallerTune", fileName);
+            request.setDestinationUri(Uri.fromFile(k));
             new StringBuilder().append("FileName :_91").append(fileName);
             DownloadManager manager =(DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
             manager.enqueue(request);
