@@ -130,16 +130,10 @@ public class AdManager {
             {
 
                 ResponseBody responseBody = response.body();
-                try {
-                    // Uses the charset given in the Content-Type when there is one; a missing or
-                    // unknown charset falls back to the default.
-                    return responseBody.string();
-
-                } finally {
-                    // The body is closed even if decoding fails.
-                    responseBody.close();
-
-                }
+                // Uses the charset given in the Content-Type when there is one; a missing or
+                // unknown charset falls back to the default. string() closes the body even if
+                // decoding fails.
+                return responseBody.string();
 
 
             } else {
