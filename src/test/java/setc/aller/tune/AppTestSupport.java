@@ -112,6 +112,11 @@ public final class AppTestSupport {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    /** The drawable resource that the view's background was made from. */
+    public static int drawableOf(View view) {
+        return shadowOf(view.getBackground()).getCreatedFromResId();
+    }
+
     /** The texts of every shown TextView (buttons included) under the view. */
     public static List<String> visibleTexts(View view) {
         List<String> texts = new ArrayList<>();

@@ -78,13 +78,13 @@ public class FavouritesTest {
         assertTrue(screen.favAdapter.mediaPlayer.isPlaying());
         row(screen, 1).playButton.performClick();
         assertEquals(AUDIO + "zaalima.mp3", screen.favAdapter.currentUrl);
-        AppTestSupport.waitFor(() -> RingtoneListTest.drawableOf(row(screen, 0).playButton) == R.drawable.ic_play);
+        AppTestSupport.waitFor(() -> AppTestSupport.drawableOf(row(screen, 0).playButton) == R.drawable.ic_play);
         row(screen, 1).playButton.performClick();
         assertNull(screen.favAdapter.mediaPlayer);
 
         row(screen, 0).favButton.performClick();
         assertFalse(favourites.exists("RINGTABLE", "201"));
-        assertEquals(R.drawable.ic_fav, RingtoneListTest.drawableOf(row(screen, 0).favButton));
+        assertEquals(R.drawable.ic_fav, AppTestSupport.drawableOf(row(screen, 0).favButton));
 
         row(screen, 1).cardLayout.performClick();
         Intent intent = AppTestSupport.nextStarted(screen);

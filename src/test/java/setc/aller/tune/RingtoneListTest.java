@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,10 +43,6 @@ public class RingtoneListTest {
 
     private static RingtoneActivity.RingtoneAdapter.RingtoneViewHolder row(RingtoneActivity screen, int position) {
         return (RingtoneActivity.RingtoneAdapter.RingtoneViewHolder) screen.ringtoneRecycler.findViewHolderForAdapterPosition(position);
-    }
-
-    static int drawableOf(View view) {
-        return shadowOf(view.getBackground()).getCreatedFromResId();
     }
 
     @Test
@@ -95,14 +89,14 @@ public class RingtoneListTest {
         RingtoneActivity screen = open("2", 4);
         row(screen, 0).playButton.performClick();
         assertTrue(screen.adapter.player.isPlaying());
-        assertEquals(R.drawable.ic_pause, drawableOf(row(screen, 0).playButton));
+        assertEquals(R.drawable.ic_pause, AppTestSupport.drawableOf(row(screen, 0).playButton));
         row(screen, 0).playButton.performClick();
         assertNull(screen.adapter.player);
-        assertEquals(R.drawable.ic_play, drawableOf(row(screen, 0).playButton));
+        assertEquals(R.drawable.ic_play, AppTestSupport.drawableOf(row(screen, 0).playButton));
 
         row(screen, 0).playButton.performClick();
         row(screen, 1).playButton.performClick();
-        AppTestSupport.waitFor(() -> drawableOf(row(screen, 0).playButton) == R.drawable.ic_play);
+        AppTestSupport.waitFor(() -> AppTestSupport.drawableOf(row(screen, 0).playButton) == R.drawable.ic_play);
         assertEquals(AUDIO + "believer.mp3", screen.adapter.playingUrl);
         assertTrue(screen.adapter.player.isPlaying());
         assertFalse(screen.ringtones.get(0).isPlaying());
@@ -116,18 +110,18 @@ public class RingtoneListTest {
     public void heartAddsAndRemovesAFavouriteAndStoredRowsShowFilled() {
         new FavoriteDbHelper(AppTestSupport.context()).insertFavorite("103", "Chaiyya Chaiyya", "chaiyya_chaiyya.mp3", "00:21", AUDIO + "chaiyya_chaiyya.mp3");
         RingtoneActivity screen = open("1", 10);
-        assertEquals(R.drawable.ic_fav_fill, drawableOf(row(screen, 2).favButton));
-        assertEquals(R.drawable.ic_fav, drawableOf(row(screen, 0).favButton));
+        assertEquals(R.drawable.ic_fav_fill, AppTestSupport.drawableOf(row(screen, 2).favButton));
+        assertEquals(R.drawable.ic_fav, AppTestSupport.drawableOf(row(screen, 0).favButton));
 
         FavoriteDbHelper favourites = new FavoriteDbHelper(screen);
         row(screen, 0).favButton.performClick();
         assertTrue(favourites.exists("RINGTABLE", "101"));
-        assertEquals(R.drawable.ic_fav_fill, drawableOf(row(screen, 0).favButton));
+        assertEquals(R.drawable.ic_fav_fill, AppTestSupport.drawableOf(row(screen, 0).favButton));
         assertEquals("Tum Hi Ho add in Favourite", ShadowToast.getTextOfLatestToast());
 
         row(screen, 0).favButton.performClick();
         assertFalse(favourites.exists("RINGTABLE", "101"));
-        assertEquals(R.drawable.ic_fav, drawableOf(row(screen, 0).favButton));
+        assertEquals(R.drawable.ic_fav, AppTestSupport.drawableOf(row(screen, 0).favButton));
         assertEquals("Tum Hi Ho remove from Favourite", ShadowToast.getTextOfLatestToast());
     }
 
