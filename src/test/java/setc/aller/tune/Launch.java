@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import media.LegacyMediaStore;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +26,7 @@ public class Launch {
     @Test
     public void launch() throws Exception {
         AppTestSupport.startServer();
+        Robolectric.setupContentProvider(LegacyMediaStore.class, "media");
         Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
         while (screen != null) {
             Intent next = null;

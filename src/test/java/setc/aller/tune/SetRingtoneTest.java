@@ -11,19 +11,17 @@ import android.Manifest;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.DownloadManager;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Process;
 import android.provider.MediaStore;
 import android.provider.Settings;
+
+import media.LegacyMediaStore;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,59 +31,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SetRingtoneTest {
 
     static final String URL = "http://ringtones.example/audio/gerua.mp3";
 
-    /** The device's media store as an app with legacy storage sees it: it takes entries by file path. */
-    public static class LegacyMediaStore extends ContentProvider {
-        final List<ContentValues> entries = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            entries.add(values);
-            return ContentUris.withAppendedId(uri, entries.size());
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return entries.isEmpty() ? null : entries.get(entries.size() - 1).getAsString(MediaStore.MediaColumns.MIME_TYPE);
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            return null;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
-        }
-    }
-
-    private LegacyMediaStore media;
-
     @Before
     public void setUp() throws Exception {
         AppTestSupport.startServer();
         AppTestSupport.savePreferences("");
-        media = Robolectric.setupContentProvider(LegacyMediaStore.class, "media");
+        Robolectric.setupContentProvider(LegacyMediaStore.class, "media");
     }
 
     private static SetRingActivity open() {
@@ -131,7 +89,6 @@ public class SetRingtoneTest {
         assertEquals("Ringtone Set Successfully", ShadowToast.getTextOfLatestToast());
         Uri ringtone = RingtoneManager.getActualDefaultRingtoneUri(screen, RingtoneManager.TYPE_RINGTONE);
         assertNotNull(ringtone);
-        assertEquals(file.getAbsolutePath(), media.entries.get(0).getAsString(MediaStore.MediaColumns.DATA));
 
         screen.notificationCard.performClick();
         assertEquals("Nofification Sound Set Successfully", ShadowToast.getTextOfLatestToast());
@@ -142,5 +99,8 @@ public class SetRingtoneTest {
         assertEquals("Alarm Sound Set Successfully", ShadowToast.getTextOfLatestToast());
         assertNotNull(RingtoneManager.getActualDefaultRingtoneUri(screen, RingtoneManager.TYPE_ALARM));
         assertEquals(2, shadowOf(downloads).getRequestCount());
+        // Three sounds set from one file leave one media store row for that file's path.
+        assertEquals(1, screen.getContentResolver().delete(MediaStore.Audio.Media.getContentUriForPath(file.getPath()),
+                MediaStore.MediaColumns.DATA + "=?", new String[] {file.getAbsolutePath()}));
     }
 }
