@@ -24,7 +24,7 @@ public class LegacyMediaStore extends ContentProvider {
     }
 
     @Override
-    public synchronized Uri insert(Uri uri, ContentValues values) {
+    public Uri insert(Uri uri, ContentValues values) {
         long id = nextId++;
         rows.put(id, new ContentValues(values));
         return ContentUris.withAppendedId(uri, id);
@@ -32,7 +32,7 @@ public class LegacyMediaStore extends ContentProvider {
 
     /** Removes the rows whose file path equals the selection's argument. */
     @Override
-    public synchronized int delete(Uri uri, String selection, String[] selectionArgs) {
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
         int removed = 0;
         for (Iterator<ContentValues> it = rows.values().iterator(); it.hasNext(); ) {
             if (selectionArgs[0].equals(it.next().getAsString(MediaStore.MediaColumns.DATA))) {
@@ -44,7 +44,7 @@ public class LegacyMediaStore extends ContentProvider {
     }
 
     @Override
-    public synchronized String getType(Uri uri) {
+    public String getType(Uri uri) {
         ContentValues row = rows.get(ContentUris.parseId(uri));
         return row == null ? null : row.getAsString(MediaStore.MediaColumns.MIME_TYPE);
     }
