@@ -31,12 +31,11 @@ public class AppPreferences {
     }
 
     /**
-     * Returns null rather than an empty list when nothing was saved, so callers must check for
-     * null.
+     * Returns an empty list when nothing was saved, as when the splash could not load the details.
      */
     public ArrayList<MoreAppModel> loadList(){
 
-        ArrayList<MoreAppModel> voucherCodes = null;
+        ArrayList<MoreAppModel> voucherCodes = new ArrayList<MoreAppModel>();
 
         if(prefs.contains("array")) {
             String json = prefs.getString("array", null);

@@ -113,6 +113,8 @@ public class FavRingActivity extends AppCompatActivity {
                 favRingtones.add(new Ringtone(rid,rname,filename,cate,rpath));
             }
         }
+        c.close();
+        dbHelper.close();
 
         // With no rows the recycler is hidden but keeps any adapter set earlier, which the back
         // handler then leaves alone because the list is empty.

@@ -111,7 +111,7 @@ public class RingtoneActivity extends AppCompatActivity {
             adapter.ringtones.get(adapter.selectedPosition).setPlaying(false);
             adapter.notifyItemChanged(adapter.selectedPosition);
             adapter.playingUrl = "";
-            adapter.player.stop();
+            adapter.player.reset();
             adapter.player.release();
             adapter.player = null;
         }
@@ -246,9 +246,9 @@ public class RingtoneActivity extends AppCompatActivity {
                 player = new MediaPlayer();
                 player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 player.setDataSource(playingUrl);
-                // prepare() is synchronous and fetches the remote url on the calling thread.
-                player.prepare();
-                player.start();
+                // The stream loads off the calling thread and plays once it is prepared.
+                player.setOnPreparedListener(MediaPlayer::start);
+                player.prepareAsync();
                 ringtones.get(position).setPlaying(true);
                 holder.playButton.setBackgroundResource(R.drawable.ic_pause);
 
@@ -257,7 +257,8 @@ public class RingtoneActivity extends AppCompatActivity {
                 ringtones.get(position).setPlaying(false);
                 holder.playButton.setBackgroundResource(R.drawable.ic_play);
 
-                player.stop();
+                // reset() rather than stop(): a preview still preparing can't be stopped.
+                player.reset();
                 player.release();
                 player = null;
             } else {
@@ -267,17 +268,23 @@ public class RingtoneActivity extends AppCompatActivity {
                 ringtones.get(position).setPlaying(true);
                 holder.playButton.setBackgroundResource(R.drawable.ic_pause);
                 notifyItemChanged(selectedPosition);
-                player.stop();
+                player.reset();
                 player.release();
                 player = null;
                 playingUrl = ringtones.get(position).getUrl();
                 player = new MediaPlayer();
                 player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 player.setDataSource(playingUrl);
-                player.prepare();
-                player.start();
+                player.setOnPreparedListener(MediaPlayer::start);
+                player.prepareAsync();
             }
         } catch (Exception e) {
+            // A preview that fails to start leaves nothing playing.
+            playingUrl = "";
+            ringtones.get(position).setPlaying(false);
+            holder.playButton.setBackgroundResource(R.drawable.ic_play);
+            player.release();
+            player = null;
         }
 
         }

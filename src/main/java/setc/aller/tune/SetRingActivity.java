@@ -132,6 +132,9 @@ public class SetRingActivity extends AppCompatActivity implements View.OnClickLi
             new StringBuilder().append("FileName :_91").append(fileName);
             DownloadManager manager =(DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
             manager.enqueue(request);
+            // The sound is set on a tap once the file is there, not before the download ends.
+            Toast.makeText(SetRingActivity.this, "Downloading " + fileName + ", tap again when it is done", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         new StringBuilder().append("MP3 FILEPATH :").append(k.getPath());
@@ -142,7 +145,7 @@ public class SetRingActivity extends AppCompatActivity implements View.OnClickLi
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DATA, newSoundFile.getAbsolutePath());
         values.put(MediaStore.MediaColumns.TITLE, k.getName());
-        values.put(MediaStore.MediaColumns.SIZE, 215454);
+        values.put(MediaStore.MediaColumns.SIZE, k.length());
         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
         values.put(MediaStore.Audio.Media.DURATION, 230);
         values.put(MediaStore.Audio.Media.IS_RINGTONE, true);

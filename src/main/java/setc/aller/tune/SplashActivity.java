@@ -52,6 +52,9 @@ public class SplashActivity extends AppCompatActivity {
         adsManager.show();
         if (connectionChecker.isOnline()) {
             new LoadAppDetailsTask().execute();
+        } else {
+            adsManager.dialog.dismiss();
+            openNextScreen(SplashActivity.this);
         }
     }
 
@@ -124,11 +127,10 @@ public class SplashActivity extends AppCompatActivity {
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
 
-            if (loaded) {
-                adsManager.dialog.dismiss();
-                loaded = false;
-                openNextScreen(SplashActivity.this);
-            }
+            // The next screen opens whether or not the details loaded; it works from what was saved.
+            adsManager.dialog.dismiss();
+            loaded = false;
+            openNextScreen(SplashActivity.this);
         }
     }
 

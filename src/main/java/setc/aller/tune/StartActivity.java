@@ -159,12 +159,12 @@ public class StartActivity extends AppCompatActivity {
 
 
 
-        // The saved list drives the featured slots and both rows; when it is empty none of them
-        // are bound and their urls stay empty.
+        // The saved list drives the featured slots and both rows; with fewer than the two apps the
+        // slots need, none of them are bound and their urls stay empty.
         appList=settings.loadList();
 
 
-        if(appList.size() !=0){
+        if(appList.size() > 1){
             bindAppLists();
         }
         // Initialize the selected ad network
@@ -325,10 +325,10 @@ public class StartActivity extends AppCompatActivity {
         firstAppLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The intent is built before the null check; the check only guards starting it.
+                // The intent is built first; an empty url, as with no saved apps, starts nothing.
                 Uri uri1 = Uri.parse(url1);
                 Intent gotoAppStore = new Intent(Intent.ACTION_VIEW, uri1);
-                if (uri1 != null) {
+                if (!url1.isEmpty()) {
                     startActivity(gotoAppStore);
                 }
             }
@@ -339,7 +339,7 @@ public class StartActivity extends AppCompatActivity {
             public void onClick(View v) {
 
                 Uri uri2 = Uri.parse(url2);
-                if (uri2 != null) {
+                if (!url2.isEmpty()) {
                     Intent gotoAppStore = new Intent(Intent.ACTION_VIEW, uri2);
                     startActivity(gotoAppStore);
                 }
@@ -477,8 +477,7 @@ public class StartActivity extends AppCompatActivity {
      */
     public void bindAppLists(){
 
-        // Precondition: the caller only checks that the list is non-empty, but indices 0 and 1 are
-        // both read, so a one-item list throws IndexOutOfBoundsException here.
+        // Precondition: the list holds at least two apps, as indices 0 and 1 are both read.
         url1=appList.get(0).getAppLink();
         url2=appList.get(1).getAppLink();
         Animation animShake = AnimationUtils.loadAnimation(this, R.anim.shake);

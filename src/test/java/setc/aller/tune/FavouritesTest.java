@@ -101,4 +101,12 @@ public class FavouritesTest {
         assertEquals("", screen.favAdapter.currentUrl);
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void anUpgradeLeavesEmptyWorkingTables() {
+        store("201", "gerua");
+        favourites.onUpgrade(favourites.getWritableDatabase(), 1, 2);
+        assertFalse(favourites.exists("RINGTABLE", "201"));
+        assertTrue(favourites.insertFavorite("202", "zaalima", "zaalima.mp3", "00:32", AUDIO + "zaalima.mp3"));
+    }
 }

@@ -2,7 +2,6 @@ package setc.aller.tune;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,14 +56,22 @@ public class LaunchJobTest {
     }
 
     @Test
-    public void unknownPackageShowsTheServersMessageAndStays() {
-        SplashActivity splash = Robolectric.buildActivity(UnknownPackageSplash.class).setup().get();
-        AppTestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-
+    public void withoutDetailsTheSplashStillOpensStart() {
+        SplashActivity unknown = Robolectric.buildActivity(UnknownPackageSplash.class).setup().get();
+        AppTestSupport.waitFor(() -> shadowOf(unknown).peekNextStartedActivity() != null);
         assertEquals("App is not registered: com.example.unknown", ShadowToast.getTextOfLatestToast());
+        assertEquals(StartActivity.class.getName(), shadowOf(unknown).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(unknown.adsManager.dialog.isShowing());
+        assertTrue(new AppPreferences(unknown).loadList().isEmpty());
+
+        AppTestSupport.goOffline();
+        SplashActivity offline = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertNull(shadowOf(splash).getNextStartedActivity());
-        assertFalse(splash.isFinishing());
-        assertNull(new AppPreferences(splash).loadList());
+        Intent next = shadowOf(offline).getNextStartedActivity();
+        assertEquals(StartActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(offline.adsManager.dialog.isShowing());
+        // With nothing ever saved, Start opens with its slots and rows empty.
+        StartActivity start = Robolectric.buildActivity(StartActivity.class, next).setup().get();
+        assertEquals("", start.url1);
     }
 }

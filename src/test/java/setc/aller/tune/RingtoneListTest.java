@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,6 +19,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+
+import java.io.IOException;
+import java.time.Duration;
 
 import app.tune.listeners.RingtoneResponseListener;
 import setc.aller.tune.storage.FavoriteDbHelper;
@@ -83,11 +89,14 @@ public class RingtoneListTest {
 
     @Test
     public void playPreviewsStopsAndSwitchesAndLeavingStopsIt() {
-        for (String name : new String[] {"shape_of_you", "believer"}) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AUDIO + name + ".mp3"), new ShadowMediaPlayer.MediaInfo(30000, 0));
-        }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AUDIO + "shape_of_you.mp3"), new ShadowMediaPlayer.MediaInfo(30000, 1000));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AUDIO + "believer.mp3"), new ShadowMediaPlayer.MediaInfo(30000, 0));
         RingtoneActivity screen = open("2", 4);
+        long tapped = SystemClock.uptimeMillis();
         row(screen, 0).playButton.performClick();
+        // The tap returns before the stream has loaded.
+        assertTrue(SystemClock.uptimeMillis() - tapped < 1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(screen.adapter.player.isPlaying());
         assertEquals(R.drawable.ic_pause, AppTestSupport.drawableOf(row(screen, 0).playButton));
         row(screen, 0).playButton.performClick();
@@ -99,6 +108,14 @@ public class RingtoneListTest {
         AppTestSupport.waitFor(() -> AppTestSupport.drawableOf(row(screen, 0).playButton) == R.drawable.ic_play);
         assertEquals(AUDIO + "believer.mp3", screen.adapter.playingUrl);
         assertTrue(screen.adapter.player.isPlaying());
+
+        ShadowMediaPlayer.addException(DataSource.toDataSource(AUDIO + "perfect.mp3"), new IOException("unreachable"));
+        row(screen, 2).playButton.performClick();
+        assertEquals("", screen.adapter.playingUrl);
+        assertNull(screen.adapter.player);
+        assertEquals(R.drawable.ic_play, AppTestSupport.drawableOf(row(screen, 2).playButton));
+        row(screen, 1).playButton.performClick();
+        assertEquals(AUDIO + "believer.mp3", screen.adapter.playingUrl);
         assertFalse(screen.ringtones.get(0).isPlaying());
 
         controller.pause().stop();

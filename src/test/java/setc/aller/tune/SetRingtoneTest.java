@@ -77,7 +77,7 @@ public class SetRingtoneTest {
     }
 
     @Test
-    public void eachCardSetsItsSoundAndAMissingFileIsDownloadedFirst() throws Exception {
+    public void aMissingFileIsDownloadedFirstThenEachCardSetsItsSound() throws Exception {
         SetRingActivity screen = open();
         DownloadManager downloads = (DownloadManager) screen.getSystemService(Context.DOWNLOAD_SERVICE);
         File file = new File(Environment.getExternalStorageDirectory(), "SetCallerTune/gerua.mp3");
@@ -86,19 +86,21 @@ public class SetRingtoneTest {
         assertEquals(1, shadowOf(downloads).getRequestCount());
         assertEquals(Uri.parse(URL), shadowOf(shadowOf(downloads).getRequest(0)).getUri());
         assertEquals(Uri.fromFile(file), shadowOf(shadowOf(downloads).getRequest(0)).getDestination());
-        assertEquals("Ringtone Set Successfully", ShadowToast.getTextOfLatestToast());
-        Uri ringtone = RingtoneManager.getActualDefaultRingtoneUri(screen, RingtoneManager.TYPE_RINGTONE);
-        assertNotNull(ringtone);
+        assertEquals("Downloading gerua.mp3, tap again when it is done", ShadowToast.getTextOfLatestToast());
+        assertNull(RingtoneManager.getActualDefaultRingtoneUri(screen, RingtoneManager.TYPE_RINGTONE));
 
+        // The download has written the file.
+        assertTrue(file.createNewFile());
+        screen.ringtoneCard.performClick();
+        assertEquals("Ringtone Set Successfully", ShadowToast.getTextOfLatestToast());
+        assertNotNull(RingtoneManager.getActualDefaultRingtoneUri(screen, RingtoneManager.TYPE_RINGTONE));
         screen.notificationCard.performClick();
         assertEquals("Nofification Sound Set Successfully", ShadowToast.getTextOfLatestToast());
         assertNotNull(RingtoneManager.getActualDefaultRingtoneUri(screen, RingtoneManager.TYPE_NOTIFICATION));
-
-        assertTrue(file.createNewFile());
         screen.alarmCard.performClick();
         assertEquals("Alarm Sound Set Successfully", ShadowToast.getTextOfLatestToast());
         assertNotNull(RingtoneManager.getActualDefaultRingtoneUri(screen, RingtoneManager.TYPE_ALARM));
-        assertEquals(2, shadowOf(downloads).getRequestCount());
+        assertEquals(1, shadowOf(downloads).getRequestCount());
         // Three sounds set from one file leave one media store row for that file's path.
         assertEquals(1, screen.getContentResolver().delete(MediaStore.Audio.Media.getContentUriForPath(file.getPath()),
                 MediaStore.MediaColumns.DATA + "=?", new String[] {file.getAbsolutePath()}));

@@ -20,6 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+
+import app.common.AppPreferences;
+
 @RunWith(RobolectricTestRunner.class)
 public class StartScreenTest {
 
@@ -56,6 +60,18 @@ public class StartScreenTest {
         assertOpensLink(start, "voicerecorder");
         AppTestSupport.tapItem(start.bottomRecyclerView, 0);
         assertOpensLink(start, "callblocker");
+    }
+
+    @Test
+    public void withOneSavedAppTheSlotsStayEmptyAndTheirTapsOpenNothing() {
+        AppPreferences prefs = AppTestSupport.savePreferences("");
+        prefs.saveList(new ArrayList<>(prefs.loadList().subList(0, 1)));
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        start.firstAppLayout.performClick();
+        start.secondAppLayout.performClick();
+        assertNull(AppTestSupport.nextStarted(start));
+        start.startButton.performClick();
+        assertEquals(MainActivity.class.getName(), AppTestSupport.nextStarted(start).getComponent().getClassName());
     }
 
     @Test

@@ -31,6 +31,7 @@ public class FavoriteDbHelper extends SQLiteOpenHelper {
             flag = false;
         else
             flag = true;
+        c.close();
 
         return flag;
     }
@@ -82,13 +83,14 @@ public class FavoriteDbHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Runs only when the version passed to the constructor rises above 1; nothing here calls
-     * onCreate again afterwards.
+     * Runs only when the version passed to the constructor rises above 1; the tables are dropped
+     * and made again empty.
      */
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
-        db.execSQL("DROP IF TABLE EXISTS RINGTABLE");
-        db.execSQL("DROP IF TABLE EXISTS WALLTABLE");
+        db.execSQL("DROP TABLE IF EXISTS RINGTABLE");
+        db.execSQL("DROP TABLE IF EXISTS WALLTABLE");
+        onCreate(db);
     }
 }
