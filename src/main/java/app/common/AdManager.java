@@ -137,6 +137,7 @@ public class AdManager {
 
 
             } else {
+                response.close();
                 return null;
             }
 

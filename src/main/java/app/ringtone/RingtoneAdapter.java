@@ -151,10 +151,9 @@ public class RingtoneAdapter extends RecyclerView.Adapter {
                 mediaPlayer = new MediaPlayer();
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mediaPlayer.setDataSource(currentUrl);
-                // prepare() is synchronous and blocks the calling thread while a remote URL is
-                // fetched.
-                mediaPlayer.prepare();
-                mediaPlayer.start();
+                // The stream loads off the calling thread and plays once it is prepared.
+                mediaPlayer.setOnPreparedListener(MediaPlayer::start);
+                mediaPlayer.prepareAsync();
 
                 ringtones.get(i).setPlaying(true);
                 holder.playButton.setBackgroundResource(R.drawable.ic_pause);
@@ -170,7 +169,8 @@ public class RingtoneAdapter extends RecyclerView.Adapter {
                     ringtones.get(i).setPlaying(false);
                     holder.playButton.setBackgroundResource(R.drawable.ic_play);
 
-                    mediaPlayer.stop();
+                    // reset() rather than stop(): a track still preparing can't be stopped.
+                    mediaPlayer.reset();
                     mediaPlayer.release();
                     mediaPlayer = null;
 
@@ -190,7 +190,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter {
                     notifyItemChanged(lastPlayedPosition);
 
                     // The old player is released before a new one is made so two never overlap.
-                    mediaPlayer.stop();
+                    mediaPlayer.reset();
                     mediaPlayer.release();
                     mediaPlayer = null;
 
@@ -199,8 +199,8 @@ public class RingtoneAdapter extends RecyclerView.Adapter {
                     mediaPlayer = new MediaPlayer();
                     mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     mediaPlayer.setDataSource(currentUrl);
-                    mediaPlayer.prepare();
-                    mediaPlayer.start();
+                    mediaPlayer.setOnPreparedListener(MediaPlayer::start);
+                    mediaPlayer.prepareAsync();
 
 
                 }
@@ -208,7 +208,12 @@ public class RingtoneAdapter extends RecyclerView.Adapter {
 
         }catch (Exception e)
         {
-            // playback failures are ignored
+            // A track that fails to start leaves nothing playing.
+            currentUrl = "";
+            ringtones.get(i).setPlaying(false);
+            holder.playButton.setBackgroundResource(R.drawable.ic_play);
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 

@@ -32,7 +32,8 @@ public class MoreAppItemClickListener implements OnItemClickListener {
         } catch (ActivityNotFoundException e2) {
             Intent openstore = new Intent("android.intent.action.VIEW",
                     Uri.parse(MoreApp_Activity.getPendingLabel(activity)));
-            activity.startActivity(openstore);
+            // The system chooser answers where no app takes the link itself.
+            activity.startActivity(Intent.createChooser(openstore, null));
         }
     }
 }

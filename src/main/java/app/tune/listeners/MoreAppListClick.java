@@ -27,7 +27,8 @@ public class MoreAppListClick implements RecyclerItemTouchListener.OnItemClickLi
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse(StartActivity.getTopList(activity).get(positionInt).getAppLink()));
-            activity.startActivity(intent);
+            // The system chooser answers where no app takes the link itself.
+            activity.startActivity(Intent.createChooser(intent, null));
         }
     }
 }

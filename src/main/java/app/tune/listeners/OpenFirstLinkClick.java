@@ -26,7 +26,8 @@ public class OpenFirstLinkClick implements View.OnClickListener {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse(StartActivity.getUrl1(activity)));
-            activity.startActivity(intent);
+            // The system chooser answers where no app takes the link itself.
+            activity.startActivity(Intent.createChooser(intent, null));
         }
     }
 }

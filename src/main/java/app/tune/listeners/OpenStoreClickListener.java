@@ -29,7 +29,8 @@ public class OpenStoreClickListener implements View.OnClickListener {
         } catch (ActivityNotFoundException e2) {
             Intent openstore = new Intent("android.intent.action.VIEW",
                     Uri.parse(MoreApp_Activity.getDeveloperUrl(activity)));
-            activity.startActivity(openstore);
+            // The system chooser answers where no app takes the link itself.
+            activity.startActivity(Intent.createChooser(openstore, null));
         }
         dialog.cancel();
     }

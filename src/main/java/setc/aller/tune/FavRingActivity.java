@@ -57,7 +57,7 @@ public class FavRingActivity extends AppCompatActivity {
                 // Rebinds the row so its icon shows play again after the flag is cleared.
                 favAdapter.notifyItemChanged(favAdapter.lastPlayedPosition);
                 favAdapter.currentUrl = "";
-                favAdapter.mediaPlayer.stop();
+                favAdapter.mediaPlayer.reset();
                 favAdapter.mediaPlayer.release();
                 favAdapter.mediaPlayer = null;
 

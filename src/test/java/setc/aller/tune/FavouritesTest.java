@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 
 import org.junit.Before;
@@ -16,6 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+
+import java.io.IOException;
+import java.time.Duration;
 
 import app.ringtone.RingtoneAdapter;
 import setc.aller.tune.storage.FavoriteDbHelper;
@@ -75,6 +81,7 @@ public class FavouritesTest {
         store("202", "zaalima");
         FavRingActivity screen = Robolectric.buildActivity(FavRingActivity.class).setup().get();
         row(screen, 0).playButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.favAdapter.mediaPlayer.isPlaying());
         row(screen, 1).playButton.performClick();
         assertEquals(AUDIO + "zaalima.mp3", screen.favAdapter.currentUrl);
@@ -100,6 +107,28 @@ public class FavouritesTest {
         assertNull(screen.favAdapter.mediaPlayer);
         assertEquals("", screen.favAdapter.currentUrl);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aPreviewLoadsWithoutHoldingTheTapAndOneThatFailsLeavesNothingPlaying() {
+        store("201", "gerua");
+        store("202", "zaalima");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AUDIO + "gerua.mp3"), new ShadowMediaPlayer.MediaInfo(30000, 3000));
+        ShadowMediaPlayer.addException(DataSource.toDataSource(AUDIO + "zaalima.mp3"), new IOException("unreachable"));
+        FavRingActivity screen = Robolectric.buildActivity(FavRingActivity.class).setup().get();
+        long tapped = SystemClock.uptimeMillis();
+        row(screen, 0).playButton.performClick();
+        // The tap returns before the stream has loaded.
+        assertTrue(SystemClock.uptimeMillis() - tapped < 3000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(screen.favAdapter.mediaPlayer.isPlaying());
+
+        row(screen, 1).playButton.performClick();
+        assertEquals("", screen.favAdapter.currentUrl);
+        assertNull(screen.favAdapter.mediaPlayer);
+        assertEquals(R.drawable.ic_play, AppTestSupport.drawableOf(row(screen, 1).playButton));
+        row(screen, 0).playButton.performClick();
+        assertEquals(AUDIO + "gerua.mp3", screen.favAdapter.currentUrl);
     }
 
     @Test

@@ -3,15 +3,19 @@ package setc.aller.tune;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +61,30 @@ public class MoreAppsTest {
         more.showExitDialog();
         ShadowDialog.getLatestDialog().findViewById(R.id.nobutton).performClick();
         assertTrue(more.isFinishing());
+    }
+
+    @Test
+    public void whereNoAppTakesALinkTheSystemChooserOpensIt() {
+        MoreApp_Activity more = open("");
+        ResolveInfo chooser = new ResolveInfo();
+        chooser.activityInfo = new ActivityInfo();
+        chooser.activityInfo.packageName = "android";
+        chooser.activityInfo.name = "Chooser";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_CHOOSER), chooser);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+
+        AppTestSupport.tapItem(more.moreAppsList, 2);
+        Intent intent = AppTestSupport.nextStarted(more);
+        assertEquals(Intent.ACTION_CHOOSER, intent.getAction());
+        assertEquals(AppTestSupport.link("flashlight"), ((Intent) intent.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
+
+        more.showExitDialog();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        exit.findViewById(R.id.yesbutton).performClick();
+        intent = AppTestSupport.nextStarted(more);
+        assertEquals(more.developerUrl, ((Intent) intent.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
+        assertFalse(exit.isShowing());
     }
 
     @Test
