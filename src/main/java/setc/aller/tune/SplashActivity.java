@@ -27,7 +27,6 @@ public class SplashActivity extends AppCompatActivity {
     public  ArrayList<String>  packageList = new ArrayList<>();
     public Context context;
 
-    public boolean loaded = false;
     public ArrayList<MoreAppModel> moreApps = new ArrayList<>();
     public AppPreferences adConfig;
     public NetworkChecker connectionChecker;
@@ -105,7 +104,6 @@ public class SplashActivity extends AppCompatActivity {
                         }
 
                         adConfig.saveList(moreApps);
-                        loaded = true;
                     } else {
                         final String message = jsonObject.getString("msg");
                         // Toasts must be shown from the UI thread
@@ -129,7 +127,6 @@ public class SplashActivity extends AppCompatActivity {
 
             // The next screen opens whether or not the details loaded; it works from what was saved.
             adsManager.dialog.dismiss();
-            loaded = false;
             openNextScreen(SplashActivity.this);
         }
     }
