@@ -2,11 +2,8 @@ package setc.aller.tune;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.widget.RelativeLayout;
 
@@ -18,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.common.AdManager;
 
@@ -57,13 +53,7 @@ public class HomeScreenTest {
     public void rateOpensTheWebPageWhereNoMarketAppAnswers() {
         MainActivity home = open("");
         String web = "http://play.google.com/store/apps/details?id=setc.aller.tune";
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new ActivityInfo();
-        browser.activityInfo.packageName = "com.example.browser";
-        browser.activityInfo.name = "Browser";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        AppTestSupport.onlyAnswered(new Intent(Intent.ACTION_VIEW, Uri.parse(web)));
 
         home.rateButton.performClick();
         assertEquals(web, AppTestSupport.nextStarted(home).getDataString());

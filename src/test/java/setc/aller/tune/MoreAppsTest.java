@@ -3,19 +3,15 @@ package setc.aller.tune;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,13 +62,8 @@ public class MoreAppsTest {
     @Test
     public void whereNoAppTakesALinkTheSystemChooserOpensIt() {
         MoreApp_Activity more = open("");
-        ResolveInfo chooser = new ResolveInfo();
-        chooser.activityInfo = new ActivityInfo();
-        chooser.activityInfo.packageName = "android";
-        chooser.activityInfo.name = "Chooser";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent(Intent.ACTION_CHOOSER), chooser);
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        // Only the system's chooser answers.
+        AppTestSupport.onlyAnswered(new Intent(Intent.ACTION_CHOOSER));
 
         AppTestSupport.tapItem(more.moreAppsList, 2);
         Intent intent = AppTestSupport.nextStarted(more);
