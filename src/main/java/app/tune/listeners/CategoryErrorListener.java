@@ -14,6 +14,5 @@ public class CategoryErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        new StringBuilder().append("VolleyError").append(volleyError);
     }
 }

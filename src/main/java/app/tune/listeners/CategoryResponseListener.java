@@ -24,7 +24,6 @@ public class CategoryResponseListener implements Response.Listener<String> {
         // A null response is ignored and nothing is added.
         if (response != null) {
             try {
-                new StringBuilder().append("RESPONSE").append(response);
                 JSONObject jsonObject = new JSONObject(response);
                 if (jsonObject.has("AUDIO_CATEGORY_IMG_URL")) {
                     // The image base URL is stored in title and prefixed to each icon name.
@@ -44,7 +43,6 @@ public class CategoryResponseListener implements Response.Listener<String> {
                                 // "…/img/pop.png".
                                 String img = activity.title + jsonObject1.getString("audio_category_icon");
 
-                                new StringBuilder().append("Inster Successfully").append(img);
 
                                 activity.categories.add(
                                         new RingCate(audiocat_id, audio_category, img));

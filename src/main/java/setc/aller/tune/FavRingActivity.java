@@ -60,8 +60,6 @@ public class FavRingActivity extends AppCompatActivity {
                 favAdapter.mediaPlayer.reset();
                 favAdapter.mediaPlayer.release();
                 favAdapter.mediaPlayer = null;
-
-                String s= "SET_PAUSE_102_" + favAdapter.lastPlayedPosition;
             }
     }
     @Override

@@ -143,7 +143,6 @@ public class MoreApp_Activity extends AppCompatActivity {
      */
     public void showExitDialog() {
         final Dialog dialog = new Dialog(MoreApp_Activity.this);
-        Window window = dialog.getWindow();
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.more);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -167,7 +166,6 @@ public class MoreApp_Activity extends AppCompatActivity {
     public void onBackPressed() {
 
         final Dialog dialog = new Dialog(MoreApp_Activity.this);
-        Window window = dialog.getWindow();
         // The title feature must be requested before setContentView or the dialog throws.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.share);

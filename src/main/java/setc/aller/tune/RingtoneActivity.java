@@ -88,8 +88,6 @@ public class RingtoneActivity extends AppCompatActivity {
         ringtoneRecycler.setAdapter(adapter);
         ringtoneRecycler.addOnScrollListener(scrollListener);
 
-        // The category extra is read but its value is discarded; only the id is kept.
-        getIntent().getStringExtra("cate");
         ringtoneId = getIntent().getStringExtra("id");
 
         if (hasMorePages) {

@@ -57,10 +57,7 @@ public class SetRingActivity extends AppCompatActivity implements View.OnClickLi
         bannerHelper.showAd(topLayout);
         bannerHelper.showAd(bottomLayout);
 
-        getIntent().getStringExtra("id");
-        getIntent().getStringExtra("name");
         fileName = getIntent().getStringExtra("filename");
-        getIntent().getStringExtra("duration");
         url = getIntent().getStringExtra("url");
 
         ringtoneCard = (RelativeLayout) findViewById(R.id.set_ringtone_card);
@@ -129,7 +126,6 @@ public class SetRingActivity extends AppCompatActivity implements View.OnClickLi
             request.setTitle(fileName);
             request.allowScanningByMediaScanner();
             request.setDestinationUri(Uri.fromFile(k));
-            new StringBuilder().append("FileName :_91").append(fileName);
             DownloadManager manager =(DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
             manager.enqueue(request);
             // The sound is set on a tap once the file is there, not before the download ends.
@@ -137,7 +133,6 @@ public class SetRingActivity extends AppCompatActivity implements View.OnClickLi
             return;
         }
 
-        new StringBuilder().append("MP3 FILEPATH :").append(k.getPath());
         //SETTING A RINGTONE
 
 
@@ -154,13 +149,10 @@ public class SetRingActivity extends AppCompatActivity implements View.OnClickLi
         values.put(MediaStore.Audio.Media.IS_MUSIC, true);
 
 //Insert it into the database
-        Uri uri = Uri.parse(k.getPath());
-        new StringBuilder().append("the absolute path of the file is :").append(newSoundFile.getAbsolutePath());
         Uri newUri = MediaStore.Audio.Media.getContentUriForPath(newSoundFile.getAbsolutePath());
 
         getContentResolver().delete(newUri, MediaStore.MediaColumns.DATA + "=?", new String[]{newSoundFile.getAbsolutePath()});
         Uri newUri2 = getContentResolver().insert(newUri, values);
-        new StringBuilder().append("the ringtone uri is :").append(newUri2);
         RingtoneManager.setActualDefaultRingtoneUri(getApplicationContext(), type, newUri2);
         Toast.makeText(SetRingActivity.this, typeName + " Set Successfully", Toast.LENGTH_SHORT).show();
     }

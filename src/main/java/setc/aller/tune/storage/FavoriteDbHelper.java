@@ -53,10 +53,8 @@ public class FavoriteDbHelper extends SQLiteOpenHelper {
         contentValues.put("RDURATION",cate);
         long result = database.insert("RINGTABLE" ,null ,contentValues);
         if (result == -1) {
-            String s= "Insert In Fav Failed :" + catName;
             return false;
         }
-        String s= "Insert In Fav Successfully :" + catName;
         return true;
     }
 
@@ -67,8 +65,6 @@ public class FavoriteDbHelper extends SQLiteOpenHelper {
         SQLiteDatabase database = getWritableDatabase();
 
         database.execSQL("DELETE FROM " + tbname + " WHERE RWID = ?", new Object[]{String.valueOf(id)});
-
-        String s= "Delete Data: " + id;
     }
 
     @Override
