@@ -26,8 +26,8 @@ public class CategoryResponseListener implements Response.Listener<String> {
             try {
                 JSONObject jsonObject = new JSONObject(response);
                 if (jsonObject.has("AUDIO_CATEGORY_IMG_URL")) {
-                    // The image base URL is stored in title and prefixed to each icon name.
-                    activity.title = jsonObject.getString("AUDIO_CATEGORY_IMG_URL");
+                    // The image base URL is stored and prefixed to each icon name.
+                    activity.imageBaseUrl = jsonObject.getString("AUDIO_CATEGORY_IMG_URL");
                     if (jsonObject.has("audioCategory")) {
                         JSONArray jsonArray = jsonObject.getJSONArray("audioCategory");
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -41,7 +41,7 @@ public class CategoryResponseListener implements Response.Listener<String> {
                                 String audio_category = jsonObject1.getString("audio_category");
                                 // Example: base "…/img/" with icon "pop.png" gives
                                 // "…/img/pop.png".
-                                String img = activity.title + jsonObject1.getString("audio_category_icon");
+                                String img = activity.imageBaseUrl + jsonObject1.getString("audio_category_icon");
 
 
                                 activity.categories.add(

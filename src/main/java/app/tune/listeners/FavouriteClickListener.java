@@ -16,21 +16,21 @@ public class FavouriteClickListener implements View.OnClickListener {
     public final String id;
     public final RingtoneActivity.RingtoneAdapter.RingtoneViewHolder holder;
     public final String title;
-    public final String url;
-    public final String duration;
     public final String fileName;
+    public final String duration;
+    public final String url;
 
     public FavouriteClickListener(RingtoneActivity.RingtoneAdapter adapter, Ringtone r, String id,
                                   RingtoneActivity.RingtoneAdapter.RingtoneViewHolder holder, String title,
-                                  String url, String duration, String fileName) {
+                                  String fileName, String duration, String url) {
         this.adapter = adapter;
         this.r = r;
         this.id = id;
         this.holder = holder;
         this.title = title;
-        this.url = url;
-        this.duration = duration;
         this.fileName = fileName;
+        this.duration = duration;
+        this.url = url;
     }
 
     @Override
@@ -45,7 +45,7 @@ public class FavouriteClickListener implements View.OnClickListener {
                     Toast.LENGTH_SHORT).show();
         } else {
             // On insert failure the icon and flag stay unchanged and the user is asked to retry.
-            if (adapter.dbHelper.insertFavorite(id, title, url, duration, fileName)) {
+            if (adapter.dbHelper.insertFavorite(id, title, fileName, duration, url)) {
                 holder.favButton.setBackgroundResource(R.drawable.ic_fav_fill);
                 r.setFav(true);
                 Toast.makeText(adapter.context, title + " add in Favourite",

@@ -31,7 +31,7 @@ public class RingtoneResponseListener implements Response.Listener<String> {
                     if (jsonObject.has("AUDIO_URL")) {
                         // AUDIO_URL is kept as the prefix for every file name on this page and
                         // later ones.
-                        activity.category = jsonObject.getString("AUDIO_URL");
+                        activity.audioBaseUrl = jsonObject.getString("AUDIO_URL");
                         if (jsonObject.has("data")) {
                             JSONArray jsonArray = jsonObject.getJSONArray("data");
 
@@ -59,7 +59,7 @@ public class RingtoneResponseListener implements Response.Listener<String> {
                                     String fileName = jsonObject1.getString("audio");
                                     // Example: prefix "…/audio/" with file "a.mp3" gives
                                     // "…/audio/a.mp3".
-                                    String url = activity.category + fileName;
+                                    String url = activity.audioBaseUrl + fileName;
 
                                     activity.ringtones.add(
                                             new Ringtone(ringtoneId, title, fileName, duration, url));

@@ -103,12 +103,12 @@ public class FavRingActivity extends AppCompatActivity {
                 // RINGTABLE column order.
                 String rid = c.getString(1);
                 String rname = c.getString(2);
-                String rpath = c.getString(3);
+                String url = c.getString(3);
                 String filename = c.getString(4);
-                String cate = c.getString(5);
+                String duration = c.getString(5);
                 // The Ringtone constructor takes filename and duration before the url, unlike the
                 // table's column order.
-                favRingtones.add(new Ringtone(rid,rname,filename,cate,rpath));
+                favRingtones.add(new Ringtone(rid,rname,filename,duration,url));
             }
         }
         c.close();

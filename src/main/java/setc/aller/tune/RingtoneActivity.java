@@ -49,7 +49,7 @@ public class RingtoneActivity extends AppCompatActivity {
 
     public RingtoneAdapter adapter;
     public LinearLayoutManager layoutManager;
-    public String category, ringtoneId;
+    public String audioBaseUrl, ringtoneId;
 
     public RecyclerView ringtoneRecycler;
 

@@ -47,7 +47,7 @@ public class RingtoneCategoryActivity extends AppCompatActivity {
     public RequestQueue requestQueue;
     public StringRequest categoryRequest;
 
-    public String categoryName, categoryId, title;
+    public String categoryName, categoryId, imageBaseUrl;
     public Context context;
     public AppPreferences adConfig;
     public InterstitialAd interstitialAd;

@@ -40,17 +40,15 @@ public class FavoriteDbHelper extends SQLiteOpenHelper {
      * Returns false when SQLite reports -1 from insert. No duplicate check is made here, so
      * callers should test exists() first or the same RWID gets several rows.
      */
-    public boolean insertFavorite(String catId, String catName, String catImg, String cate, String rückurl){
+    public boolean insertFavorite(String id, String name, String fileName, String duration, String url){
 
         SQLiteDatabase database = getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put("RWID", catId);
-        contentValues.put("RWNAME", catName);
-        contentValues.put("RWURL", rückurl);
-        // catImg goes into RFILENAME and cate into RDURATION; readers pick the columns by index in
-        // this order.
-        contentValues.put("RFILENAME", catImg);
-        contentValues.put("RDURATION",cate);
+        contentValues.put("RWID", id);
+        contentValues.put("RWNAME", name);
+        contentValues.put("RWURL", url);
+        contentValues.put("RFILENAME", fileName);
+        contentValues.put("RDURATION",duration);
         long result = database.insert("RINGTABLE" ,null ,contentValues);
         if (result == -1) {
             return false;
