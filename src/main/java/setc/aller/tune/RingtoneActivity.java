@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 
 import app.tune.listeners.FavouriteClickListener;
@@ -118,7 +119,7 @@ public class RingtoneActivity extends AppCompatActivity {
 
     public final void fetchRingtones() {
         // Every call builds a fresh request to the same list endpoint and queues it.
-        RingtoneListRequest request = new RingtoneListRequest(RingtoneActivity.this, 1, "http://ringtones.example/service/audioList/format/json", new RingtoneResponseListener(RingtoneActivity.this), new IgnoreErrorListener(RingtoneActivity.this));
+        RingtoneListRequest request = new RingtoneListRequest(RingtoneActivity.this, Request.Method.POST, "http://ringtones.example/service/audioList/format/json", new RingtoneResponseListener(RingtoneActivity.this), new IgnoreErrorListener(RingtoneActivity.this));
         Volley.newRequestQueue(this).add(request);
     }
 

@@ -31,6 +31,7 @@ import app.common.NetworkChecker;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -64,8 +65,7 @@ public class RingtoneCategoryActivity extends AppCompatActivity {
     public static void showInterstitialThenOpen(RingtoneCategoryActivity activity) {
         if (!activity.adConfig.getFbInterstitialId().equalsIgnoreCase("")) {
             if (activity.interstitialAd != null && activity.interstitialAd.isAdLoaded() && !activity.interstitialAd.isAdInvalidated()) {
-                LoadingDialog loadingDialog = activity.adsManager;
-                loadingDialog.show();
+                activity.adsManager.show();
                 new Handler().postDelayed(new ShowInterstitialTask(activity), 2000);
             } else activity.openRingtoneActivity();
         } else activity.openRingtoneActivity();
@@ -74,8 +74,7 @@ public class RingtoneCategoryActivity extends AppCompatActivity {
     public static void showVideoThenOpen(RingtoneCategoryActivity activity) {
         if (!activity.adConfig.getAdmobInterstitialId().equalsIgnoreCase("")) {
             if (activity.admobInterstitial != null && activity.admobInterstitial.isLoaded()) {
-                LoadingDialog loadingDialog = activity.adsManager;
-                loadingDialog.show();
+                activity.adsManager.show();
                 new Handler().postDelayed(new ProgressToggleRunnable(activity), 2000);
             } else activity.openRingtoneActivity();
         } else activity.openRingtoneActivity();
@@ -135,7 +134,7 @@ public class RingtoneCategoryActivity extends AppCompatActivity {
         // Make Request
         requestQueue = Volley.newRequestQueue(context);
 
-        categoryRequest = new CategoryListRequest(RingtoneCategoryActivity.this, 1, "http://api.ringtones.example/service/audioCategory/format/json",
+        categoryRequest = new CategoryListRequest(RingtoneCategoryActivity.this, Request.Method.POST, "http://api.ringtones.example/service/audioCategory/format/json",
                 new CategoryResponseListener(RingtoneCategoryActivity.this), new CategoryErrorListener(RingtoneCategoryActivity.this));
 
         requestQueue.add(categoryRequest);

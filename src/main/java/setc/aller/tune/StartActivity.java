@@ -455,7 +455,7 @@ public class StartActivity extends AppCompatActivity {
         clickableViews.add(nativeAdCallToAction);
         nativeAd.registerViewForInteraction(
                 adView,
-                (MediaView) nativeAdMedia,
+                nativeAdMedia,
                 nativeAdIcon,
                 clickableViews);
     }
